@@ -119,8 +119,8 @@ public class ShowCtrDialog extends AppCompatDialog {
 			@Override
 			public void onClick(View v) {
 				MuteBean bean ;
-				// The icon and muted flip together. The posted MuteBean carries only playId and
-				// playType, so the new mute state is not part of the event.
+				// The icon and muted flip together. The posted MuteBean carries playId, playType
+				// and the new mute state.
 				if (muted) {
 					muteView.setImageDrawable(getContext().getResources().getDrawable(R.drawable.volume3));
 					muted = false ;
@@ -134,6 +134,7 @@ public class ShowCtrDialog extends AppCompatDialog {
 					bean.playType = item.playType ;
 					bean.playId = item.playId ;
 				}
+				bean.isMute = muted;
 				RxBus.getIntanceBus().post(bean);
 			}
 		});

@@ -7,13 +7,13 @@ import android.view.KeyEvent;
 import com.belvelin.kingkong.R;
 import com.belvelin.kingkong.base.BaseActivity;
 import com.belvelin.kingkong.databinding.ActivityMainBinding;
-import com.belvelin.kingkong.ui.home.CtrlActivity;
+import com.belvelin.kingkong.ui.login.LoginActivity;
 import com.belvelin.kingkong.utils.InstallApkManager;
 import com.belvelin.kingkong.utils.TansObservableField;
 import com.belvelin.kingkong.utils.ToastUtil;
 
 /**
- * Launcher screen that opens CtrlActivity at once and asks for a second Back press before
+ * Launcher screen that opens LoginActivity at once and asks for a second Back press before
  * finishing.
  */
 public class MainActivity
@@ -27,7 +27,7 @@ public class MainActivity
   private long firstTime = 0;
 
   private void initEvent() {
-    openActivity(CtrlActivity.class);
+    openActivity(LoginActivity.class);
   }
 
   @Override

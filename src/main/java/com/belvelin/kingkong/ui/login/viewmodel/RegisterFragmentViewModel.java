@@ -40,7 +40,8 @@ public class RegisterFragmentViewModel extends BaseViewModel {
 
         userName.set("YOUR_DEVICE_ID");
         captcha.set("YOUR_DEVICE_ID");
-        // Constants.ID and Constants.password mirror the form values as they stand at creation.
+        // Constants.ID and Constants.password mirror the form values; onclickLogin sets them again
+        // from what was typed.
         Constants.ID = userName.get();
         Constants.password = captcha.get();
 
@@ -91,6 +92,8 @@ public class RegisterFragmentViewModel extends BaseViewModel {
             // LOCAL_URL is not composed here; it is built from the form only in testUrl's success
             // handler.
             Constants.TYPE = 1;
+            Constants.ID = userName.get();
+            Constants.password = captcha.get();
             newNetWorkMachine();
             testUrl();
         }
