@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.belvelin.kingkong.utils.FastClick;
+import com.belvelin.kingkong.utils.RxBus;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -90,6 +91,16 @@ public abstract class BaseFragment<T extends BaseViewModel,K extends ViewDataBin
         return binding.getRoot();
     }
 
+
+    /**
+     * A fragment shown again from the back stack makes a new view, and observeViewModel registers
+     * the bus again; the old view's subscriptions go with it, so each event is handled once.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RxBus.getIntanceBus().unSubscribe(viewModel);
+    }
 
     @Override
     public void onDestroy() {

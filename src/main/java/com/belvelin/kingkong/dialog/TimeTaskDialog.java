@@ -58,7 +58,7 @@ public class TimeTaskDialog extends AppCompatDialog {
         super(context, R.style.taskDialogStyle);
         setContentView(R.layout.dialog_timetask);
         this.setCanceledOnTouchOutside(true);
-        if (bean == null) {
+        if (bean == null || bean.isAdd) {
             addMode = true;
         } else {
             addMode = false;

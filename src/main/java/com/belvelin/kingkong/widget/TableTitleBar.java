@@ -110,6 +110,8 @@ public class TableTitleBar extends LinearLayout {
         imageViewRight.setImageResource(typedArray.getResourceId(1,R.drawable.home_icon_setting));
         linearLayout.addView(imageViewRight);
 
+        addView(linearLayout);
+
         // Recycled only after the last typedArray read.
         typedArray.recycle();
     }

@@ -322,7 +322,6 @@ public class DMXFragment extends BaseFragment<ListFragmentViewModel, FragmentSho
     currentPlayItem = item;
     currentPosition = position;
 
-    adapter.notifyItemChanged(position);
     int newState = 0;
     // "openAll" and "closeAll" entries always send state 1. Other entries send 2 when state is 1,
     // and 1 otherwise.
@@ -336,6 +335,16 @@ public class DMXFragment extends BaseFragment<ListFragmentViewModel, FragmentSho
       }
     }
     final int playState = newState;
+    // "openAll" and "closeAll" entries keep their state. Others flip between 1 and 2 locally at
+    // once; a status error flips them back.
+    if (!item.playId.startsWith("openAll") && !item.playId.startsWith("closeAll")) {
+      if (item.playState == 1) {
+        item.playState = 2;
+      } else {
+        item.playState = 1;
+      }
+    }
+    adapter.notifyItemChanged(position);
     viewModel.request(
         HomeApi.playControl(
             playListId,
@@ -345,16 +354,6 @@ public class DMXFragment extends BaseFragment<ListFragmentViewModel, FragmentSho
         new BaseObserver<BaseResponse>() {
           @Override
           protected void onSuccess(BaseResponse response) {
-            // "openAll" and "closeAll" entries keep their state. Others flip between 1 and 2
-            // locally.
-            if (!item.playId.startsWith("openAll") && !item.playId.startsWith("closeAll")) {
-              if (item.playState == 1) {
-                item.playState = 2;
-              } else {
-                item.playState = 1;
-              }
-            }
-
             adapter.notifyItemChanged(position);
             // Reloads the grid 500 ms later if still active, so the server state replaces the
             // local flip.

@@ -8,24 +8,19 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvelin.kingkong.widget.baseadapter.listener.OnRecyclerViewItemChildClick;
-import com.belvelin.kingkong.widget.baseadapter.listener.OnRecyclerViewItemChildLongClick;
 import com.belvelin.kingkong.widget.baseadapter.listener.OnRecyclerViewItemClick;
-import com.belvelin.kingkong.widget.baseadapter.listener.OnRecyclerViewItemLongClick;
 
 import java.util.List;
 
 /**
  * One row layout for every item. A tap on the row reports an item click; a tap on a view whose id
- * was registered reports a child click when a child listener is set, else an item click. Long
- * presses are routed the same way.
+ * was registered reports a child click when a child listener is set, else an item click.
  */
 public abstract class BaseSimpleAdapter<T, VH extends BaseViewHolder> extends BaseAdapter<T, VH> {
 
     private int[] clickViewIds = new int[0];
     private OnRecyclerViewItemClick<T> itemClick;
     private OnRecyclerViewItemChildClick<T> itemChildClick;
-    private OnRecyclerViewItemLongClick<T> itemLongClick;
-    private OnRecyclerViewItemChildLongClick<T> itemChildLongClick;
 
     public BaseSimpleAdapter() {
         super();
@@ -65,14 +60,6 @@ public abstract class BaseSimpleAdapter<T, VH extends BaseViewHolder> extends Ba
         this.itemChildClick = itemChildClick;
     }
 
-    public void setOnRecyclerViewItemLongClick(OnRecyclerViewItemLongClick<T> itemLongClick) {
-        this.itemLongClick = itemLongClick;
-    }
-
-    public void setOnRecyclerViewItemChildLongClick(OnRecyclerViewItemChildLongClick<T> itemChildLongClick) {
-        this.itemChildLongClick = itemChildLongClick;
-    }
-
     @SuppressWarnings("unchecked")
     @NonNull
     @Override
@@ -86,17 +73,6 @@ public abstract class BaseSimpleAdapter<T, VH extends BaseViewHolder> extends Ba
                 if (itemClick != null && position != RecyclerView.NO_POSITION) {
                     itemClick.OnItemClick(v, data.get(position), position);
                 }
-            }
-        });
-        view.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                int position = holder.getAdapterPosition();
-                if (itemLongClick == null || position == RecyclerView.NO_POSITION) {
-                    return false;
-                }
-                itemLongClick.OnItemLongClick(v, data.get(position), position);
-                return true;
             }
         });
         for (int id : clickViewIds) {
@@ -116,24 +92,6 @@ public abstract class BaseSimpleAdapter<T, VH extends BaseViewHolder> extends Ba
                     } else if (itemClick != null) {
                         itemClick.OnItemClick(holder.itemView, data.get(position), position);
                     }
-                }
-            });
-            child.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    int position = holder.getAdapterPosition();
-                    if (position == RecyclerView.NO_POSITION) {
-                        return false;
-                    }
-                    if (itemChildLongClick != null) {
-                        itemChildLongClick.OnItemChildLongClick(v, data.get(position), position);
-                        return true;
-                    }
-                    if (itemLongClick != null) {
-                        itemLongClick.OnItemLongClick(holder.itemView, data.get(position), position);
-                        return true;
-                    }
-                    return false;
                 }
             });
         }
