@@ -86,6 +86,8 @@ public class MineTest extends StandInTestBase {
             waitFor(() -> "echo:hello 1026".contentEquals(show.getText())
                     || ShadowLog.getLogsForTag("Socket").stream().anyMatch(l -> l.msg.endsWith("返回的数据：echo:hello 1026\n")));
 
+            // close() needs the streams that the send and get threads open.
+            waitFor(() -> screen.outputStream != null && screen.bufferedReader != null);
             screen.findViewById(R.id.close).performClick();
             java.lang.reflect.Field field = SocketAcitivity.class.getDeclaredField("socket");
             field.setAccessible(true);
