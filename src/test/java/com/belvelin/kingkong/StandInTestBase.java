@@ -9,8 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.belvelin.kingkong.constants.Constants;
+import com.belvelin.kingkong.model.response.PlayListResponse;
 import com.belvelin.kingkong.network.NetworkMachine;
+import com.belvelin.kingkong.ui.home.CtrlActivity;
+import com.google.gson.Gson;
 
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -69,6 +75,15 @@ public abstract class StandInTestBase {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(activityClass.getName(), intent.getComponent().getClassName());
         return start(activityClass, intent);
+    }
+
+    /** Opens CtrlActivity with the stand-in's play-list answer, as LoginFragment's connect does. */
+    protected CtrlActivity openCtrl() throws Exception {
+        URL url = new URL("http://127.0.0.1:" + standIn.httpPort() + "/kingkong/playList/query");
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            PlayListResponse res = new Gson().fromJson(in, PlayListResponse.class);
+            return start(CtrlActivity.class, new Intent().putExtra("playList", new Gson().toJson(res)));
+        }
     }
 
     /** Runs the main looper until the condition holds; requests answer on other threads. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -23,8 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvelin.kingkong.R;
 import com.belvelin.kingkong.StandInTestBase;
 import com.belvelin.kingkong.dialog.ShowCtrDialog;
-import com.belvelin.kingkong.model.response.PlayListResponse;
-import com.google.gson.Gson;
 
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
@@ -32,9 +29,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -91,13 +85,8 @@ public class CtrlTest extends StandInTestBase {
         RxJavaPlugins.reset();
     }
 
-    /** Opens CtrlActivity with the stand-in's play-list answer, as LoginFragment's connect does. */
     void open() throws Exception {
-        URL url = new URL("http://127.0.0.1:" + standIn.httpPort() + "/kingkong/playList/query");
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            PlayListResponse res = new Gson().fromJson(in, PlayListResponse.class);
-            ctrl = start(CtrlActivity.class, new Intent().putExtra("playList", new Gson().toJson(res)));
-        }
+        ctrl = openCtrl();
     }
 
     RecyclerView left() {

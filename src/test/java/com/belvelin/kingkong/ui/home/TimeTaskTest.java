@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,12 +16,7 @@ import com.belvelin.kingkong.R;
 import com.belvelin.kingkong.StandInTestBase;
 import com.belvelin.kingkong.dialog.TansDialog;
 import com.belvelin.kingkong.dialog.TimeTaskDialog;
-import com.belvelin.kingkong.model.response.PlayListResponse;
-import com.google.gson.Gson;
 
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -41,12 +35,7 @@ public class TimeTaskTest extends StandInTestBase {
 
     /** CtrlActivity as the connect flow opens it, then its last left entry 定时任务. */
     private TimeTaskFragment openPane() throws Exception {
-        URL url = new URL("http://127.0.0.1:" + standIn.httpPort() + "/kingkong/playList/query");
-        PlayListResponse res;
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            res = new Gson().fromJson(in, PlayListResponse.class);
-        }
-        ctrl = start(CtrlActivity.class, new Intent().putExtra("playList", new Gson().toJson(res)));
+        ctrl = openCtrl();
         return showPane(4);
     }
 
