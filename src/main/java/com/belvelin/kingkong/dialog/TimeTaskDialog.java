@@ -98,8 +98,9 @@ public class TimeTaskDialog extends AppCompatDialog {
         }
         // empty entry at the end stands for "no program"
         ShowListResponse.DataDTO.ProgramListDTO test = new ShowListResponse.DataDTO.ProgramListDTO();
+        test.playId = "";
         // Mutates the caller's list: every dialog built on the same response appends one more
-        // blank entry, whose playId is null.
+        // blank entry, whose playId is empty.
         showListResponse.data.programList.add(test);
         showList.add("");
         programSpinner.attachDataSource(showList);
@@ -140,7 +141,7 @@ public class TimeTaskDialog extends AppCompatDialog {
         programSpinner.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
             @Override
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
-                // Choosing the blank entry sets programId to null.
+                // Choosing the blank entry sets programId to empty.
                 task.programId = showListResponse.data.programList.get(position).playId;
             }
         });

@@ -194,6 +194,26 @@ public class TimeTaskTest extends StandInTestBase {
     }
 
     @Test
+    public void aTaskWithoutAProgramSavesWithAnEmptyProgramId() throws Exception {
+        // The blank program picked for a task that had one.
+        TimeTaskFragment pane = openPane();
+        TimeTaskDialog d = tap(pane, 0);
+        pick(d, R.id.showlist, 10);
+        d.findViewById(R.id.enter).performClick();
+        waitFor(() -> "".equals(standIn.tasks().get(0).programId));
+        waitFor(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()) && !d.isShowing());
+
+        // 闭馆关机, which has no program, saves its new time.
+        waitFor(() -> rowText(pane, 0).endsWith("|19:30"));
+        TimeTaskDialog shutdown = tap(pane, 1);
+        ((TextView) shutdown.findViewById(R.id.time)).setText("22:30");
+        shutdown.findViewById(R.id.enter).performClick();
+        waitFor(() -> "22:30".equals(standIn.tasks().get(1).executeTime));
+        assertEquals("", standIn.tasks().get(1).programId);
+        waitFor(() -> rowText(pane, 1).equals("闭馆关机|关机|特定周天|1 2 3 4 5|22:30"));
+    }
+
+    @Test
     public void deleteAsksFirstThenConfirmDeletesOnceAndCancelKeeps() throws Exception {
         openPane();
         TimeTaskFragment pane = revisit();
