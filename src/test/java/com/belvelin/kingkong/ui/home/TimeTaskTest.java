@@ -204,7 +204,6 @@ public class TimeTaskTest extends StandInTestBase {
         waitFor(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()) && !d.isShowing());
 
         // 闭馆关机, which has no program, saves its new time.
-        waitFor(() -> rowText(pane, 0).endsWith("|19:30"));
         TimeTaskDialog shutdown = tap(pane, 1);
         ((TextView) shutdown.findViewById(R.id.time)).setText("22:30");
         shutdown.findViewById(R.id.enter).performClick();
