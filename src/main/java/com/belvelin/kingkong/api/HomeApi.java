@@ -83,7 +83,7 @@ public class HomeApi extends BaseApi {
         Map<String, Object> params = HomeApi.sign("/kingkong/playItem/setMute");
         params.put("playType", playType);
         params.put("playId", playId);
-        params.put("volume", enable);
+        params.put("mute", enable);
         return params;
     }
 

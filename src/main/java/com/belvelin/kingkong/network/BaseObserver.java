@@ -44,6 +44,7 @@ public abstract class BaseObserver<T>implements Observer<JsonObject>{
                 onStatusError(result1,jsonObject);
             }
         }catch (Exception e){
+            e.printStackTrace();
             showToast("数据请求异常");
         }finally {
             onRequestFinished();

@@ -1,5 +1,7 @@
 package com.belvelin.kingkong.network;
 
+import android.net.Uri;
+
 import com.google.gson.JsonObject;
 import com.belvelin.kingkong.constants.Constants;
 import com.belvelin.kingkong.utils.LoggerUtils;
@@ -43,15 +45,15 @@ public class NetworkMachine {
         if (params != null) {
             if (params.size() > 0) {
                 for (Map.Entry<String, Object> entry : params.entrySet()) {
-                    sba.append(entry.getKey());
+                    sba.append(Uri.encode(entry.getKey()));
                     sba.append("=");
-                    sba.append(entry.getValue().toString());
+                    sba.append(Uri.encode(entry.getValue().toString()));
                     sba.append("&");
                     LoggerUtils.d("getRequestBody",entry.getValue().toString()+"  "+entry.getKey().toString());
                 }
             }
         }
-        String jso = sba.substring(0, sba.length() - 1);
+        String jso = sba.length() == 0 ? "" : sba.substring(0, sba.length() - 1);
         body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), jso);
         LoggerUtils.d("jso", jso);
         return body;
@@ -79,7 +81,7 @@ public class NetworkMachine {
             }
         });
         Observable<JsonObject> observable;
-        if(StringUtil.isNotBlank(params.get("api").toString()))
+        if(params.get("api") != null && StringUtil.isNotBlank(params.get("api").toString()))
         {
             try {
                 if(params.get("url")!=null)

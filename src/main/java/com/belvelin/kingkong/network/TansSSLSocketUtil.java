@@ -9,13 +9,11 @@ import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
-import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
 public class TansSSLSocketUtil {
 
@@ -49,26 +47,14 @@ public class TansSSLSocketUtil {
 
 
     /**
-     * 不校验证书
+     * 使用系统证书校验
      */
     public static SSLSocketFactory getNoVerifySSLSocketFactory() {
         SSLSocketFactory sSLSocketFactory = null;
         try {
-            TrustManager[] toSTrustManager = new TrustManager[]{new X509TrustManager() {
-
-                @Override
-                public void checkClientTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString) {
-                }
-
-                @Override
-                public void checkServerTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString) {
-                }
-
-                @Override
-                public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[0];
-                }
-            }};
+            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);
+            TrustManager[] toSTrustManager = trustManagerFactory.getTrustManagers();
             SSLContext sSLContext = SSLContext.getInstance("TLS");
             sSLContext.init(null, toSTrustManager, new SecureRandom());
             sSLSocketFactory = sSLContext.getSocketFactory();
@@ -79,7 +65,7 @@ public class TansSSLSocketUtil {
     }
 
     /**
-     * Develop 环境下使用证书校验，否则不校验
+     * Develop 环境下使用证书校验，否则使用系统证书校验
      */
     public static SSLSocketFactory getSSLSocketFactory() {
         if ("shangyong".equals("Develop")) {
