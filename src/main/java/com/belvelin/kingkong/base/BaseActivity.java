@@ -81,6 +81,8 @@ public abstract class BaseActivity<T extends BaseViewModel, K extends ViewDataBi
   protected void onDestroy() {
     super.onDestroy();
     disposables.clear();
+    // A retained view model outlives this screen, so its callbacks leave with the screen.
+    viewModel.removeScreenCallbacks();
     // Null when an override of initImmersionBar does not assign the field.
     if(immersionBarUtil != null) {
       immersionBarUtil.destroy();
@@ -104,13 +106,13 @@ public abstract class BaseActivity<T extends BaseViewModel, K extends ViewDataBi
   }
 
   private void initObserver() {
-    viewModel.showLoadingDialog.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+    viewModel.addScreenCallback(viewModel.showLoadingDialog, new Observable.OnPropertyChangedCallback() {
       @Override
       public void onPropertyChanged(Observable sender, int propertyId) {
         showLoading(viewModel.showLoadingDialog.get().booleanValue());
       }
     });
-    viewModel.classStartActivity.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+    viewModel.addScreenCallback(viewModel.classStartActivity, new Observable.OnPropertyChangedCallback() {
       @Override
       public void onPropertyChanged(Observable sender, int propertyId) {
         // Extras are attached once and cleared, so a later start without a bundle does not reuse
@@ -130,13 +132,13 @@ public abstract class BaseActivity<T extends BaseViewModel, K extends ViewDataBi
         }
       }
     });
-    viewModel.finish.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+    viewModel.addScreenCallback(viewModel.finish, new Observable.OnPropertyChangedCallback() {
       @Override
       public void onPropertyChanged(Observable sender, int propertyId) {
         finish();
       }
     });
-    viewModel.setResult.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+    viewModel.addScreenCallback(viewModel.setResult, new Observable.OnPropertyChangedCallback() {
       @Override
       public void onPropertyChanged(Observable sender, int propertyId) {
         // resultCode and resultIntent are set in the view model before the flag that triggers
@@ -145,7 +147,7 @@ public abstract class BaseActivity<T extends BaseViewModel, K extends ViewDataBi
       }
     });
 
-    viewModel.showPushLogoutDialog.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+    viewModel.addScreenCallback(viewModel.showPushLogoutDialog, new Observable.OnPropertyChangedCallback() {
       @Override
       public void onPropertyChanged(Observable observable, int i) {
         markPushLogoutShown();

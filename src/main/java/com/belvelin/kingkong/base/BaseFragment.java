@@ -85,7 +85,7 @@ public abstract class BaseFragment<T extends BaseViewModel,K extends ViewDataBin
         // setVariable returns false if the layout has no variable with id 1.
         binding.setVariable(1, viewModel);
 
-        // disposables is created with the view and cleared in onDestroy.
+        // disposables is created with the view and cleared when the view goes.
         disposables = new CompositeDisposable();
         observeViewModel();
         return binding.getRoot();
@@ -94,12 +94,15 @@ public abstract class BaseFragment<T extends BaseViewModel,K extends ViewDataBin
 
     /**
      * A fragment shown again from the back stack makes a new view, and observeViewModel registers
-     * the bus again; the old view's subscriptions go with it, so each event is handled once.
+     * the bus and the view model callbacks again; the old view's subscriptions, callbacks and
+     * disposables go with it, so each event is handled once.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         RxBus.getIntanceBus().unSubscribe(viewModel);
+        viewModel.removeScreenCallbacks();
+        disposables.clear();
     }
 
     @Override
@@ -110,13 +113,13 @@ public abstract class BaseFragment<T extends BaseViewModel,K extends ViewDataBin
     }
 
     protected void observeViewModel() {
-        viewModel.showLoadingDialog.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.addScreenCallback(viewModel.showLoadingDialog, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 showLoading(viewModel.showLoadingDialog.get().booleanValue());
             }
         });
-        viewModel.classStartActivity.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.addScreenCallback(viewModel.classStartActivity, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 Intent intent=new Intent(getActivity(),viewModel.classStartActivity.get());
@@ -134,7 +137,7 @@ public abstract class BaseFragment<T extends BaseViewModel,K extends ViewDataBin
                 }
             }
         });
-        viewModel.finish.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.addScreenCallback(viewModel.finish, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // A finish request from the view model closes the whole host activity, not just
@@ -144,7 +147,7 @@ public abstract class BaseFragment<T extends BaseViewModel,K extends ViewDataBin
         });
 
         // The host must be a BaseActivity for this cast.
-        viewModel.showPushLogoutDialog.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.addScreenCallback(viewModel.showPushLogoutDialog, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 ((BaseActivity) getActivity()).markPushLogoutShown();

@@ -3,6 +3,7 @@ package com.belvelin.kingkong.base;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.Pair;
 
 import androidx.databinding.Observable;
 import androidx.lifecycle.Lifecycle;
@@ -26,6 +27,8 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class BaseViewModel extends ViewModel implements LifecycleObserver {
@@ -120,6 +123,24 @@ public class BaseViewModel extends ViewModel implements LifecycleObserver {
 
         // Keyed on this view model so onDestroy can remove them all at once.
         rxBus.addSubscription(this, disposable);
+    }
+
+    /**
+     * Callbacks that a screen put on this model's fields. The model outlives the screen's view
+     * (rotation, back stack), so the screen takes them off again with removeScreenCallbacks.
+     */
+    private final List<Pair<Observable, Observable.OnPropertyChangedCallback>> screenCallbacks = new ArrayList<>();
+
+    public void addScreenCallback(Observable field, Observable.OnPropertyChangedCallback callback) {
+        field.addOnPropertyChangedCallback(callback);
+        screenCallbacks.add(new Pair<>(field, callback));
+    }
+
+    public void removeScreenCallbacks() {
+        for (Pair<Observable, Observable.OnPropertyChangedCallback> each : screenCallbacks) {
+            each.first.removeOnPropertyChangedCallback(each.second);
+        }
+        screenCallbacks.clear();
     }
 
     /**

@@ -105,6 +105,10 @@ public class LoginActivity extends BaseActivity<LoginViewModel, ActivityLoginBin
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After a rotation the fragment manager has restored both fragments; they are shown
+        // again, not added a second time.
+        loginFragment = fragmentManager.findFragmentByTag("login");
+        registerFragment = fragmentManager.findFragmentByTag("register");
         // The display size is stored first, and then the saved TYPE picks the starting page before
         // the listeners are attached.
         initDisplaySize();
@@ -142,7 +146,7 @@ public class LoginActivity extends BaseActivity<LoginViewModel, ActivityLoginBin
             case 1://登录
                 if (loginFragment==null){
                     loginFragment = new LoginFragment();
-                    fragmentTransaction.add(R.id.frame, loginFragment);
+                    fragmentTransaction.add(R.id.frame, loginFragment, "login");
                 }else {
                     fragmentTransaction.show(loginFragment);
                 }
@@ -150,7 +154,7 @@ public class LoginActivity extends BaseActivity<LoginViewModel, ActivityLoginBin
             case 2://注册
                 if (registerFragment==null){
                     registerFragment = new RegisterFragment();
-                    fragmentTransaction.add(R.id.frame, registerFragment);
+                    fragmentTransaction.add(R.id.frame, registerFragment, "register");
                 }else {
                     fragmentTransaction.show(registerFragment);
                 }

@@ -21,7 +21,7 @@ public class LoginFragment extends BaseFragment<LoginFragmentViewModel, Fragment
         super.observeViewModel();
         // Only the first userName change moves the cursor to the end of the text. Later edits
         // leave the cursor where the user put it.
-        viewModel.userName.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.addScreenCallback(viewModel.userName, new Observable.OnPropertyChangedCallback() {
             boolean firstChange = true;
 
             @Override
@@ -34,7 +34,7 @@ public class LoginFragment extends BaseFragment<LoginFragmentViewModel, Fragment
         });
 
         // Any password change hides the captcha again.
-        viewModel.passWord.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.addScreenCallback(viewModel.passWord, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 viewModel.isShowCaptcha.set(false);

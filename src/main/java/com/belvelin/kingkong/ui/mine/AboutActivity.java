@@ -29,7 +29,7 @@ public class AboutActivity extends BaseActivity<AboutViewModel, ActivityAboutBin
         // The name and version are joined with no separator: "App" plus "1.2.0" gives "App1.2.0".
         viewModel.tipsVersion.set(getString(R.string.app_name) + AndroidUtil.getInstance().getVersionName(AboutActivity.this));
         // Every curStatus change passes the new value to getStatusText.
-        viewModel.curStatus.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.addScreenCallback(viewModel.curStatus, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 getStatusText(viewModel.curStatus.get());
