@@ -241,7 +241,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements On
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.toServiceProtol();
+                    viewModel.toPrivacyPolicy();
                 }
                 break;
             }

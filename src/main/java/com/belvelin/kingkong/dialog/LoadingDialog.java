@@ -76,7 +76,6 @@ public class LoadingDialog extends AppCompatDialog {
         animatorList.add(rotationDow);
         animatorSet = new AnimatorSet();
         animatorSet.playTogether(animatorList);
-        animatorSet.start();
     }
 
     @Override
@@ -84,6 +83,8 @@ public class LoadingDialog extends AppCompatDialog {
         // Example: three show calls leave numOfDialog at 2. The first two dismiss calls only count
         // down, and the third really closes the dialog.
         if (numOfDialog == 0) {
+            // The wheel turns only while the dialog shows.
+            animatorSet.cancel();
             super.dismiss();
         } else {
             numOfDialog--;
@@ -109,6 +110,7 @@ public class LoadingDialog extends AppCompatDialog {
             showTime = System.currentTimeMillis();
             numOfDialog = 0;
             isShowing = true;
+            animatorSet.start();
             super.show();
         } else {
             numOfDialog++;

@@ -58,6 +58,11 @@ public class TimeTaskDialog extends AppCompatDialog {
         super(context, R.style.taskDialogStyle);
         setContentView(R.layout.dialog_timetask);
         this.setCanceledOnTouchOutside(true);
+        // A null task is a new one, filled in the way the add entry's is.
+        if (bean == null) {
+            bean = new TimingTaskListDTO();
+            bean.isAdd = true;
+        }
         if (bean == null || bean.isAdd) {
             addMode = true;
         } else {
@@ -99,10 +104,14 @@ public class TimeTaskDialog extends AppCompatDialog {
         // empty entry at the end stands for "no program"
         ShowListResponse.DataDTO.ProgramListDTO test = new ShowListResponse.DataDTO.ProgramListDTO();
         test.playId = "";
-        // Mutates the caller's list: every dialog built on the same response appends one more
-        // blank entry, whose playId is empty.
-        showListResponse.data.programList.add(test);
-        showList.add("");
+        test.playName = "";
+        // Added to the caller's list once: a response that already ends in the blank entry, from an
+        // earlier dialog, keeps that one.
+        List<ShowListResponse.DataDTO.ProgramListDTO> programs = showListResponse.data.programList;
+        if (programs.isEmpty() || !test.playName.equals(programs.get(programs.size() - 1).playName)) {
+            programs.add(test);
+            showList.add("");
+        }
         programSpinner.attachDataSource(showList);
         dateEdit = findViewById(R.id.date);
         nameEdit = findViewById(R.id.name);
@@ -120,6 +129,7 @@ public class TimeTaskDialog extends AppCompatDialog {
                 // Shut down takes no program, so select the trailing blank entry.
                 if (position == 2) {
                     programSpinner.setSelectedIndex(showList.size() - 1);
+                    task.programId = "";
                 }
             }
         });

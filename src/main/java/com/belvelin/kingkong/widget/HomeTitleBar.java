@@ -71,6 +71,7 @@ public class HomeTitleBar extends LinearLayout {
         imageViewLeft.setLayoutParams(imageLeftParams);
         imageViewLeft.setAdjustViewBounds(true);
         imageViewLeft.setImageResource(typedArray.getResourceId(0, R.drawable.ic_dfi_left_back));
+        linearLayout.addView(imageViewLeft);
         //左键附近的text
         textViewToRightOfImageViewLeft = new TextView(context);
         LinearLayout.LayoutParams textParams = new LayoutParams(0,LayoutParams.WRAP_CONTENT);
@@ -97,6 +98,7 @@ public class HomeTitleBar extends LinearLayout {
         imageViewScan.setImageResource(R.drawable.home_icon_scan);
         // Stays hidden until setScanVisible is called.
         imageViewScan.setVisibility(GONE);
+        linearLayout.addView(imageViewScan);
 
 
         //右边设置按钮
@@ -106,6 +108,7 @@ public class HomeTitleBar extends LinearLayout {
         imageViewRight.setLayoutParams(imageRightParams);
         imageViewRight.setAdjustViewBounds(true);
         imageViewRight.setImageResource(typedArray.getResourceId(1,R.drawable.home_icon_setting));
+        linearLayout.addView(imageViewRight);
 
 
         addView(linearLayout);

@@ -27,6 +27,13 @@ public class AboutViewModel extends BaseViewModel {
     }
 
     /**
+     * 隐私政策
+     */
+    public void toPrivacyPolicy() {
+        openPage(BuildConfig.BASE_H5_URL + "privacy.html");
+    }
+
+    /**
      * 品牌协议
      */
     public void toBrandProtocol() {
