@@ -52,6 +52,8 @@ public class CtrlActivity extends BaseActivity<LoginViewModel, ActivityCtrlBindi
   FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
   int selectedIndex = 0;
   boolean fragmentsShown = false;
+  /** Set while a status error puts the DMX check box back, so that change sends nothing. */
+  boolean dmxReverting = false;
 
   /**
    * Appends a "定时任务" entry and its TimeTaskFragment after the server lists, so its position in
@@ -175,7 +177,9 @@ public class CtrlActivity extends BaseActivity<LoginViewModel, ActivityCtrlBindi
         new CompoundButton.OnCheckedChangeListener() {
           @Override
           public void onCheckedChanged(CompoundButton buttonView, boolean state) {
-            isDMX(state);
+            if (!dmxReverting) {
+              isDMX(state);
+            }
           }
         });
   }
@@ -190,9 +194,10 @@ public class CtrlActivity extends BaseActivity<LoginViewModel, ActivityCtrlBindi
           @Override
           protected void onStatusError(PlayListResponse response, JsonObject notice) {
             super.onStatusError(response, notice);
-            // Reverting the checkbox fires onCheckedChanged again, which sends isDmx with the
-            // reverted state.
+            // Reverting the checkbox fires onCheckedChanged again, which sends nothing then.
+            dmxReverting = true;
             binding.check.setChecked(!binding.check.isChecked());
+            dmxReverting = false;
           }
         });
   }

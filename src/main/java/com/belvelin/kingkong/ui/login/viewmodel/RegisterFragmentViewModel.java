@@ -38,8 +38,13 @@ public class RegisterFragmentViewModel extends BaseViewModel {
         userName.set(SPHelper.getInstance().getString("ID"));
         captcha.set(SPHelper.getInstance().getString("PASSWORD"));
 
-        userName.set("YOUR_DEVICE_ID");
-        captcha.set("YOUR_DEVICE_ID");
+        // The built-in values fill only what was never saved.
+        if (TextUtils.isEmpty(userName.get())) {
+            userName.set("YOUR_DEVICE_ID");
+        }
+        if (TextUtils.isEmpty(captcha.get())) {
+            captcha.set("YOUR_DEVICE_ID");
+        }
         // Constants.ID and Constants.password mirror the form values; onclickLogin sets them again
         // from what was typed.
         Constants.ID = userName.get();
