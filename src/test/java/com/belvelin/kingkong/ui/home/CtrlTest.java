@@ -211,13 +211,13 @@ public class CtrlTest extends StandInTestBase {
         standIn.failNext("sys/setTransferRecvDmx512", 500, "转发失败");
         check.performClick();
         waitFor(() -> !check.isChecked() && "转发失败".equals(ShadowToast.getTextOfLatestToast()));
-        // Unchecking sends the reverted state once more.
-        waitFor(() -> count("setTransferRecvDmx512", "value=false") == 1);
         assertFalse(standIn.transferRecvDmx512());
 
         check.performClick();
         waitFor(() -> standIn.transferRecvDmx512());
         assertTrue(check.isChecked());
+        // Unchecking it back on the error sent nothing.
+        assertEquals(0, count("setTransferRecvDmx512", "value=false"));
     }
 
     @Test

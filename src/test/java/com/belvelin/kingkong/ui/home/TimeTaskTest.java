@@ -16,6 +16,7 @@ import com.belvelin.kingkong.R;
 import com.belvelin.kingkong.StandInTestBase;
 import com.belvelin.kingkong.dialog.TansDialog;
 import com.belvelin.kingkong.dialog.TimeTaskDialog;
+import com.belvelin.kingkong.model.response.ShowListResponse;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -258,5 +259,13 @@ public class TimeTaskTest extends StandInTestBase {
         pick(d, R.id.nice_spinner, 2);
         assertEquals("关机|每天|", fields(d).replaceAll("^([^|]*\\|){3}", ""));
         assertEquals(10, ((org.angmarch.views.NiceSpinner) d.findViewById(R.id.showlist)).getSelectedIndex());
+
+        // A dialog given no task adds a new one.
+        ShowListResponse programs = new ShowListResponse();
+        programs.data = new ShowListResponse.DataDTO();
+        programs.data.programList = new ArrayList<>();
+        new TimeTaskDialog(ctrl, null, programs).findViewById(R.id.enter).performClick();
+        waitFor(() -> standIn.tasks().size() == 3 && "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(standIn.tasks().get(2).taskId.matches("TimedTask_\\d+"));
     }
 }

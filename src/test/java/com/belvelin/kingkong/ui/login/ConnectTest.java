@@ -8,33 +8,44 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import com.belvelin.kingkong.R;
 import com.belvelin.kingkong.StandInTestBase;
-import com.belvelin.kingkong.constants.Constants;
 import com.belvelin.kingkong.dialog.LoadingDialog;
 import com.belvelin.kingkong.model.bean.LongCacheBean;
+import com.belvelin.kingkong.model.response.BaseResponse;
 import com.belvelin.kingkong.model.response.PlayListResponse;
+import com.belvelin.kingkong.network.BaseObserver;
+import com.belvelin.kingkong.network.NetworkMachine;
 import com.belvelin.kingkong.ui.MainActivity;
 import com.belvelin.kingkong.ui.home.CtrlActivity;
+import com.belvelin.kingkong.ui.login.viewmodel.LoginViewModel;
+import com.belvelin.kingkong.ui.mine.AboutActivity;
 import com.belvelin.kingkong.utils.SPHelper;
 import com.google.gson.Gson;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import okio.Buffer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.ControllerStandIn;
 
 /** Jobs 2–5 and 13: connecting over LAN and cloud from the app's start. */
 public class ConnectTest extends StandInTestBase {
@@ -199,18 +210,54 @@ public class ConnectTest extends StandInTestBase {
     }
 
     @Test
-    public void savedCloudTypeOpensOnTheRegisterTabAndReconnects() throws Exception {
-        ControllerStandIn cloud = ControllerStandIn.start(0, 0, "YOUR_DEVICE_ID", "YOUR_DEVICE_ID", 0);
-        try {
-            Constants.YUN_URL = "http://127.0.0.1:" + cloud.cloudPort();
-            sp.setInt("TYPE", 1);
-            LoginActivity login = openLogin();
-            assertEquals(View.VISIBLE, login.findViewById(R.id.register_click).getVisibility());
-            assertEquals(4, waitForCtrl().data.playLists.size());
-            assertTrue(cloud.requests().get(0).contains("usbKeyId=YOUR_DEVICE_ID"));
-        } finally {
-            cloud.stop();
-        }
+    public void savedCloudTypeOpensOnTheRegisterTabAndReconnects() {
+        sp.setInt("TYPE", 1);
+        sp.setString("ID", DEVICE_ID);
+        sp.setString("PASSWORD", DEVICE_PASSWORD);
+        LoginActivity login = openLogin();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.register_click).getVisibility());
+        assertEquals(4, waitForCtrl().data.playLists.size());
+        assertTrue(standIn.requests().get(0).contains("usbKeyId=" + DEVICE_ID));
+        assertEquals(DEVICE_ID, ((RegisterFragment) login.registerFragment).binding.edittextUsername.getText().toString());
+    }
+
+    @Test
+    public void aRotatedLoginScreenKeepsOneFormWhoseCallbacksServeOnlyTheNewScreen() {
+        start(MainActivity.class, new Intent());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        LoginActivity login = controller.recreate().get();
+        idle();
+        assertEquals(1, login.getSupportFragmentManager().getFragments().size());
+        Bundle extras = new Bundle();
+        extras.putString("k", "v");
+        ViewModelProviders.of(login).get(LoginViewModel.class).startActivity(AboutActivity.class, extras);
+        assertEquals("v", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("k"));
+        assertNull(peekStarted());
+
+        LoginFragment form = (LoginFragment) login.loginFragment;
+        typeLan(form, "127.0.0.1", String.valueOf(standIn.httpPort()));
+        tap(form.binding.getRoot(), "连接", 0);
+        assertEquals(4, waitForCtrl().data.playLists.size());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void requestsWithoutAnApiArePostedAndFormBodiesAreEncoded() throws Exception {
+        NetworkMachine machine = new NetworkMachine();
+        Map<String, Object> params = new HashMap<>();
+        params.put("name", "a&b=c");
+        machine.request(params, new BaseObserver<BaseResponse>() {
+            @Override
+            protected void onSuccess(BaseResponse result) {
+            }
+        });
+        waitFor(() -> standIn.requests().contains("/"));
+        Buffer body = new Buffer();
+        machine.getRequestBody(params).writeTo(body);
+        assertEquals("name=a%26b%3Dc", body.readUtf8());
+        machine.getRequestBody(new HashMap<>()).writeTo(body);
+        assertEquals("", body.readUtf8());
     }
 
     @Test

@@ -61,7 +61,7 @@ public class MineTest extends StandInTestBase {
         View root = about.findViewById(android.R.id.content);
         waitFor(() -> findText(root, "BelveLinApp1.0.0") != null);
         assertEquals(BuildConfig.BASE_H5_URL + "service.html", nextViewUrl(findText(root, "《服务协议》")));
-        assertEquals(BuildConfig.BASE_H5_URL + "service.html", nextViewUrl(findText(root, "《隐私政策》")));
+        assertEquals(BuildConfig.BASE_H5_URL + "privacy.html", nextViewUrl(findText(root, "《隐私政策》")));
         assertEquals(BuildConfig.BASE_H5_URL + "brand.html", nextViewUrl(findText(root, "《品牌协议》")));
         assertTrue(standIn.requests().isEmpty());
     }
@@ -132,10 +132,13 @@ public class MineTest extends StandInTestBase {
         AttributeSet homeAttrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.home_text, "控制").addAttribute(R.attr.home_leftIcon, "@drawable/ic_logo")
                 .addAttribute(R.attr.home_rightIcon, "@drawable/home_icon_scan").build();
-        ViewGroup tableRow = (ViewGroup) new TableTitleBar(about, homeAttrs).getChildAt(1);
-        assertEquals(R.drawable.ic_logo, shadowOf(((ImageView) tableRow.getChildAt(0)).getDrawable()).getCreatedFromResId());
-        assertEquals("控制", ((TextView) tableRow.getChildAt(1)).getText().toString());
-        assertEquals(R.drawable.home_icon_scan, shadowOf(((ImageView) tableRow.getChildAt(3)).getDrawable()).getCreatedFromResId());
-        assertTrue(findText(new HomeTitleBar(about, homeAttrs), "控制") != null);
+        // Both rows hold the left icon, the text, the hidden scan icon and the right icon.
+        for (ViewGroup iconBar : new ViewGroup[]{new TableTitleBar(about, homeAttrs), new HomeTitleBar(about, homeAttrs)}) {
+            ViewGroup iconRow = (ViewGroup) iconBar.getChildAt(1);
+            assertEquals(R.drawable.ic_logo, shadowOf(((ImageView) iconRow.getChildAt(0)).getDrawable()).getCreatedFromResId());
+            assertEquals("控制", ((TextView) iconRow.getChildAt(1)).getText().toString());
+            assertEquals(View.GONE, iconRow.getChildAt(2).getVisibility());
+            assertEquals(R.drawable.home_icon_scan, shadowOf(((ImageView) iconRow.getChildAt(3)).getDrawable()).getCreatedFromResId());
+        }
     }
 }
