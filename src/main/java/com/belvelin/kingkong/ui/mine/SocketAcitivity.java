@@ -18,17 +18,16 @@ import com.belvelin.kingkong.utils.InstallApkManager;
 import com.belvelin.kingkong.utils.LoggerUtils;
 import com.belvelin.kingkong.utils.ToastUtil;
 
-import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * Test screen for a raw TCP connection to the host typed in binding.url on port 1026. All socket
@@ -47,6 +46,10 @@ public class SocketAcitivity extends BaseActivity<AboutViewModel, ActivitySocket
      * Read chunk size in chars. A read shorter than this ends one message in receiveSocketData.
      */
     private int bytesize = 1024;
+    /**
+     * Messages the listener thread received, in order, until get shows them.
+     */
+    private final LinkedBlockingQueue<String> receivedMessages = new LinkedBlockingQueue<>();
 
     private void init() {
         mInstallApkManager = new InstallApkManager();
@@ -64,11 +67,9 @@ public class SocketAcitivity extends BaseActivity<AboutViewModel, ActivitySocket
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 0) {
-                    // receivedLine is a shared field set by the worker before it sends the
-                    // message. The handler shows whatever value the field holds when the message
-                    // arrives.
-                    binding.show.setText(receivedLine);
-                    LoggerUtils.d("Socket ", receivedLine);
+                    // The worker passes the message it took in msg.obj.
+                    binding.show.setText((String) msg.obj);
+                    LoggerUtils.d("Socket ", (String) msg.obj);
                 }
             }
         };
@@ -76,25 +77,22 @@ public class SocketAcitivity extends BaseActivity<AboutViewModel, ActivitySocket
             @Override
             public void onClick(View view) {
 
-                // Each click reads one line on a pool thread. This needs a socket from the enter
-                // button. readLine blocks until a newline arrives and returns null at end of
-                // stream.
+                // Each click shows the next message the listener thread received, the socket's
+                // only reader. The pool thread waits until one arrives, also when pressed before
+                // enter made a connection.
                 mThreadPool.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             //获取服务端传的数据
-                            inputStream = socket.getInputStream();
-                            // Decodes with the platform default charset, not the charset field.
-                            inputStreamReader = new InputStreamReader(inputStream);
-                            bufferedReader = new BufferedReader(inputStreamReader);
-                            receivedLine = bufferedReader.readLine();
+                            String receivedLine = receivedMessages.take();
                             Message msg = Message.obtain();
                             msg.what = 0;
+                            msg.obj = receivedLine;
                             mMainHandler.sendMessage(msg);
                             LoggerUtils.d("SOCKET", msg.toString() + receivedLine);
-                        } catch (IOException e) {
-                            e.printStackTrace();
+                        } catch (InterruptedException e) {
+                            // onDestroy shut the pool down.
                         }
                     }
                 });
@@ -109,6 +107,10 @@ public class SocketAcitivity extends BaseActivity<AboutViewModel, ActivitySocket
                     @Override
                     public void run() {
                         try {
+                            // Nothing to send to before enter made a connection.
+                            if (socket == null) {
+                                return;
+                            }
                             //获取输出流  向服务器端发送信息
                             outputStream = socket.getOutputStream();
                             DataOutputStream out = new DataOutputStream(socket.getOutputStream());
@@ -140,14 +142,17 @@ public class SocketAcitivity extends BaseActivity<AboutViewModel, ActivitySocket
                     @Override
                     public void run() {
                         try {
-                            // The constructor blocks until it connects or fails, so it stays off
-                            // the main thread. The listener starts only after a successful
-                            // connect.
+                            // A connection from an earlier press is closed first, which ends its
+                            // listener. The constructor blocks until it connects or fails, so it
+                            // stays off the main thread. The listener starts only after a
+                            // successful connect.
+                            close();
                             socket = new Socket(binding.url.getText().toString(), 1026);
                             System.out.println(socket.isConnected());
                             receiveSocketData();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mMainHandler.post(() -> ToastUtil.show("连接失败"));
                         }
                     }
                 });
@@ -155,10 +160,6 @@ public class SocketAcitivity extends BaseActivity<AboutViewModel, ActivitySocket
         });
 
     }
-    InputStream inputStream;
-    InputStreamReader inputStreamReader;
-    BufferedReader bufferedReader;
-    String receivedLine;
     OutputStream outputStream;
 
     private void receiveSocketData() {
@@ -174,8 +175,12 @@ public class SocketAcitivity extends BaseActivity<AboutViewModel, ActivitySocket
                     while (true) {
                         if (null != socket && socket.isConnected()) {
                             LoggerUtils.d("Socket", "socket正在监听端口数据，本地端口号：" + socket.getLocalPort() + "，服务器端口号：" + socket.getPort());
-                            DataInputStream dis = new DataInputStream(socket.getInputStream());
-                            reader = new InputStreamReader(dis, charset);
+                            // One reader for the whole connection: a new one each loop would drop
+                            // the bytes the last one had read ahead.
+                            if (null == reader) {
+                                DataInputStream dis = new DataInputStream(socket.getInputStream());
+                                reader = new InputStreamReader(dis, charset);
+                            }
                             StringBuffer buffer = new StringBuffer();
                             char[] buf = new char[bytesize];
                             int len = 0;
@@ -197,6 +202,7 @@ public class SocketAcitivity extends BaseActivity<AboutViewModel, ActivitySocket
                             }
 
                             LoggerUtils.d("Socket", "socket接收到服务端返回的数据：" + receiver);
+                            receivedMessages.offer(receiver);
                         }
                     }
                 } catch (IOException e) {
@@ -215,16 +221,19 @@ public class SocketAcitivity extends BaseActivity<AboutViewModel, ActivitySocket
         }).start();
     }
     /**
-     * Closes output, then reader, then socket. Each field is assigned only by sendEnter, get and
-     * enter, so all three must have run first.
+     * Closes output, then socket, which ends the listener thread's read. Each is closed only once
+     * sendEnter and enter have made it.
      */
     public void close(){
         try {
-            outputStream.close();
-            bufferedReader.close();
-            socket.close();
-            // Socket.isConnected keeps reporting true after close once a connection was made.
-            System.out.println(socket.isConnected());
+            if (outputStream != null) {
+                outputStream.close();
+            }
+            if (socket != null) {
+                socket.close();
+                // Socket.isConnected keeps reporting true after close once a connection was made.
+                System.out.println(socket.isConnected());
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -237,8 +246,8 @@ public class SocketAcitivity extends BaseActivity<AboutViewModel, ActivitySocket
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
-
+        close();
+        mThreadPool.shutdownNow();
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.net.Socket;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.ControllerStandIn;
 
@@ -66,32 +66,49 @@ public class MineTest extends StandInTestBase {
         assertTrue(standIn.requests().isEmpty());
     }
 
+    private static Socket socketOf(SocketAcitivity screen) {
+        try {
+            java.lang.reflect.Field field = SocketAcitivity.class.getDeclaredField("socket");
+            field.setAccessible(true);
+            return (Socket) field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void socketScreenSendsReceivesAndCloses() throws Exception {
         ControllerStandIn peer = ControllerStandIn.start(0, 0, "d", "p", 1026);
         try {
             assertEquals(1026, peer.peerPort());
-            ShadowLog.clear();
-            SocketAcitivity screen = start(SocketAcitivity.class, new Intent(RuntimeEnvironment.getApplication(), SocketAcitivity.class));
+            ActivityController<SocketAcitivity> controller = Robolectric.buildActivity(SocketAcitivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), SocketAcitivity.class)).setup();
+            SocketAcitivity screen = controller.get();
             TextView show = screen.findViewById(R.id.show);
             ((TextView) screen.findViewById(R.id.url)).setText("127.0.0.1");
+            // Get and close before any connection, then close right after connecting: nothing fails.
+            screen.findViewById(R.id.get).performClick();
+            screen.findViewById(R.id.close).performClick();
             screen.findViewById(R.id.enter).performClick();
-            // The listener thread starts only once the connection is made.
-            waitFor(() -> ShadowLog.getLogsForTag("Socket").stream().anyMatch(l -> l.msg.startsWith("socket正在监听端口数据")));
+            waitFor(() -> socketOf(screen) != null);
+            Socket first = socketOf(screen);
+            screen.findViewById(R.id.close).performClick();
+            assertTrue(first.isClosed());
+
+            screen.findViewById(R.id.enter).performClick();
+            waitFor(() -> socketOf(screen) != first);
             ((TextView) screen.findViewById(R.id.send)).setText("hello 1026");
             screen.findViewById(R.id.send_enter).performClick();
+            // The listener thread reads the reply; the waiting get shows it.
+            waitFor(() -> "echo:hello 1026\n".contentEquals(show.getText()));
+            ((TextView) screen.findViewById(R.id.send)).setText("again");
+            screen.findViewById(R.id.send_enter).performClick();
             screen.findViewById(R.id.get).performClick();
-            // The listener thread and the get control both read the socket: the one reply reaches
-            // exactly one of them, either shown in `show` or logged by the listener.
-            waitFor(() -> "echo:hello 1026".contentEquals(show.getText())
-                    || ShadowLog.getLogsForTag("Socket").stream().anyMatch(l -> l.msg.endsWith("返回的数据：echo:hello 1026\n")));
+            waitFor(() -> "echo:again\n".contentEquals(show.getText()));
 
-            // close() needs the streams that the send and get threads open.
-            waitFor(() -> screen.outputStream != null && screen.bufferedReader != null);
-            screen.findViewById(R.id.close).performClick();
-            java.lang.reflect.Field field = SocketAcitivity.class.getDeclaredField("socket");
-            field.setAccessible(true);
-            assertTrue(((Socket) field.get(screen)).isClosed());
+            // Leaving the screen closes the connection.
+            controller.pause().stop().destroy();
+            assertTrue(socketOf(screen).isClosed());
         } finally {
             peer.stop();
         }
