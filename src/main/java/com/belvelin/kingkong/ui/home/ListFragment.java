@@ -34,11 +34,11 @@ public class ListFragment extends BaseFragment<ListFragmentViewModel, FragmentSh
     }
 
     /**
-     * The previous list is emptied before being replaced, so a reference taken earlier from
-     * getList ends up empty. The new list is kept by reference, not copied.
+     * The grid shows just the new items; the previous list is left as it was. The new list is kept
+     * by reference, not copied.
      */
     public void setList(List<PlayItemListDTO> list) {
-        this.list.clear();
+        adapter.clear();
         this.list = list;
         adapter.addAll(this.list);
         adapter.notifyDataSetChanged();

@@ -48,11 +48,11 @@ public class SceneFragment extends BaseFragment<ListFragmentViewModel, FragmentS
     }
 
     /**
-     * The old list is cleared before the swap, so any earlier reference from getList is left
-     * empty. The caller's list becomes this.list itself, so later changes to it show up here.
+     * The grid shows just the new items; the old list is left as it was. The caller's list becomes
+     * this.list itself, so later changes to it show up here.
      */
     public void setList(List<PlayItemListDTO> list) {
-        this.list.clear();
+        adapter.clear();
         this.list = list;
         adapter.addAll(this.list);
         adapter.notifyDataSetChanged();

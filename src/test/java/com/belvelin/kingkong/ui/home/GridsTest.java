@@ -68,6 +68,35 @@ public class GridsTest extends StandInTestBase {
     }
 
     @Test
+    public void aNewListReplacesTheShownOneAndTheCallersListStays() {
+        AboutActivity host = start(AboutActivity.class, new Intent());
+        ListFragment listFragment = new ListFragment();
+        SceneFragment sceneFragment = new SceneFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, listFragment)
+                .add(android.R.id.content, sceneFragment).commitNow();
+        // A fresh list, then the same list again with one more item.
+        listFragment.setList(items("开场视频", "主题片"));
+        List<PlayItemListDTO> media = items("谢幕视频");
+        listFragment.setList(media);
+        media.add(items("幕间动画").get(0));
+        listFragment.setList(media);
+        sceneFragment.setList(items("场景一", "场景二"));
+        List<PlayItemListDTO> scenes = items("场景三");
+        sceneFragment.setList(scenes);
+        scenes.add(items("场景四").get(0));
+        sceneFragment.setList(scenes);
+        RecyclerView listGrid = listFragment.binding.list;
+        RecyclerView sceneGrid = sceneFragment.binding.list;
+        waitFor(() -> listGrid.getChildCount() > 0 && sceneGrid.getChildCount() > 0);
+        assertEquals(2, media.size());
+        assertEquals(2, listGrid.getAdapter().getItemCount());
+        assertEquals("幕间动画", title(listGrid, 1));
+        assertEquals(2, scenes.size());
+        assertEquals(2, sceneGrid.getAdapter().getItemCount());
+        assertEquals("场景四", title(sceneGrid, 1));
+    }
+
+    @Test
     public void mySimpleAdapterGreetsEachItem() {
         AboutActivity host = start(AboutActivity.class, new Intent());
         RecyclerView grid = new RecyclerView(host);

@@ -52,6 +52,11 @@ public abstract class BaseSimpleAdapter<T, VH extends BaseViewHolder> extends Ba
         notifyItemRangeInserted(start, items.size());
     }
 
+    public void clear() {
+        data.clear();
+        notifyDataSetChanged();
+    }
+
     public void setOnRecyclerViewItemClick(OnRecyclerViewItemClick<T> itemClick) {
         this.itemClick = itemClick;
     }
