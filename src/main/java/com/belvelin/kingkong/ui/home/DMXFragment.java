@@ -81,7 +81,7 @@ public class DMXFragment extends BaseFragment<ListFragmentViewModel, FragmentSho
             new Observer<Long>() {
               @Override
               public void onSubscribe(Disposable d) {
-                disposable5 = d;
+                disposable1 = d;
 
                 Log.d("demouser", String.valueOf(System.currentTimeMillis()));
               }
@@ -151,9 +151,11 @@ public class DMXFragment extends BaseFragment<ListFragmentViewModel, FragmentSho
   }
 
   /**
-   * The first tick comes after 5 s. Ticks while inactive are skipped, not queued.
+   * The first tick comes after 5 s. Ticks while inactive are skipped, not queued. A new view's call
+   * first stops the poll of the view before.
    */
   private void upDataPlayList() {
+    cancel5();
     Observable.interval(5, TimeUnit.SECONDS)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -379,8 +381,11 @@ public class DMXFragment extends BaseFragment<ListFragmentViewModel, FragmentSho
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Disposes the timer last stored in disposable5.
+    // Disposes the 5 s refresh and the one-shot refresh after a tap.
     cancel5();
+    if (disposable1 != null) {
+      disposable1.dispose();
+    }
   }
 
   @Override
@@ -402,12 +407,12 @@ public class DMXFragment extends BaseFragment<ListFragmentViewModel, FragmentSho
   }
 
   /**
-   * list must not be null. The first call with four or more items caches the first four, and a
-   * first call with fewer caches nothing. Once four are cached, later calls reset list to them
-   * before appending. Without a full cache nothing is cleared before appending. Example: cache A,
-   * B, C, D and a reply of 10 items gives 14 rows.
+   * list must not be null. Each call replaces the rows. The first four items of the first list
+   * that holds at least four are cached, and later calls put them ahead of the new items. Example:
+   * cache A, B, C, D and a reply of 10 items gives 14 rows.
    */
   public void setList(List<PlayItemListDTO> list) {
+    this.list.clear();
     if (this.cachedItems.size() == 0) {
       if (list.size() >= 4) {
 
@@ -417,7 +422,6 @@ public class DMXFragment extends BaseFragment<ListFragmentViewModel, FragmentSho
       }
     } else {
       if (this.cachedItems.size() >= 4) {
-        this.list.clear();
         this.list.addAll(cachedItems);
       }
     }

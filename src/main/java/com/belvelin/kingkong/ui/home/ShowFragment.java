@@ -100,21 +100,6 @@ public class ShowFragment extends BaseFragment<ListFragmentViewModel, FragmentSh
                 flashPlayList();
             }
         });
-        ((ListFragmentViewModel) viewModel).registerRxBus(ShowClickBean.class, new Consumer<ShowClickBean>() {
-            @Override
-            public void accept(final ShowClickBean o) {
-                Log.d("Tag", "" + o);
-                if (o.type == 1) {
-                    onClickPlay(o.bean, o.postion);
-                } else {
-                    changeState(o.type, o.bean.playId, o.bean.playType);
-                }
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
-                flashPlayList();
-            }
-        });
 
         ((ListFragmentViewModel) viewModel).registerRxBus(TimingTaskListDTO.class, new Consumer<TimingTaskListDTO>() {
             @Override
@@ -154,7 +139,7 @@ public class ShowFragment extends BaseFragment<ListFragmentViewModel, FragmentSh
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable5 = d;
+                        disposable1 = d;
                         Log.d("sampleuser", System.currentTimeMillis() + "");
                     }
 
@@ -180,10 +165,12 @@ public class ShowFragment extends BaseFragment<ListFragmentViewModel, FragmentSh
 
 
     /**
-     * Polls every 5 s for as long as the subscription lives. Ticks keep coming while the fragment
-     * is hidden, but the request is only sent while visibleToUser is true.
+     * Polls every 5 s for as long as the subscription lives; a new view's call first stops the poll
+     * of the view before. Ticks keep coming while the fragment is hidden, but the request is only
+     * sent while visibleToUser is true.
      */
     private void upDataPlayList() {
+        cancel5();
         Observable.interval(5, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -436,11 +423,14 @@ public class ShowFragment extends BaseFragment<ListFragmentViewModel, FragmentSh
 
     @Override
     public void onDestroy() {
-        // Stops the refresh timer and every item poller, so no requests fire after the fragment is
+        // Stops the refresh timers and every item poller, so no requests fire after the fragment is
         // gone.
         super.onDestroy();
         cancel5();
         cancel1();
+        if (disposable1 != null) {
+            disposable1.dispose();
+        }
     }
 
 

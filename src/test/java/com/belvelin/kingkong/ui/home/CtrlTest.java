@@ -31,7 +31,10 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -45,14 +48,15 @@ import standin.ControllerStandIn;
 /**
  * The control screen (CtrlActivity, ShowFragment, ShowCtrDialog, DMXFragment) as the connect flow
  * opens it, against the stand-in. Requests run one after another on one background thread, so a
- * control sent twice (ShowFragment listens twice) cannot overtake the next one; timers run on a
- * TestScheduler.
+ * control reaches the stand-in before the refresh that follows it; timers run on a TestScheduler.
  */
 public class CtrlTest extends StandInTestBase {
     static final int TINT = Color.parseColor("#DFF2F2");
     final TestScheduler clock = new TestScheduler();
     /** Timers queued on the clock so far: move it only once the awaited one is queued. */
     final AtomicInteger timers = new AtomicInteger();
+    /** Every periodic timer (refresh, state poll) queued on the clock so far. */
+    final List<Disposable> periodic = new CopyOnWriteArrayList<>();
     CtrlActivity ctrl;
 
     @Before
@@ -74,6 +78,7 @@ public class CtrlTest extends StandInTestBase {
             @Override
             public Disposable schedulePeriodicallyDirect(Runnable run, long delay, long period, TimeUnit unit) {
                 Disposable d = clock.schedulePeriodicallyDirect(run, delay, period, unit);
+                periodic.add(d);
                 timers.incrementAndGet();
                 return d;
             }
@@ -138,6 +143,21 @@ public class CtrlTest extends StandInTestBase {
     /** Requests the stand-in received that contain every part. */
     long count(String... parts) {
         return standIn.requests().stream().filter(r -> Arrays.stream(parts).allMatch(r::contains)).count();
+    }
+
+    /** Shows a pane built here in place of the one on screen, outside the back stack. */
+    void showPane(Fragment pane) {
+        left();
+        drainRequests();
+        ctrl.getSupportFragmentManager().beginTransaction().replace(R.id.frame, pane).commitNow();
+    }
+
+    /** Waits until every request sent so far was answered and its answer handled. */
+    void drainRequests() {
+        shadowOf(Looper.getMainLooper()).idle();
+        AtomicBoolean done = new AtomicBoolean();
+        Schedulers.io().scheduleDirect(() -> done.set(true));
+        waitFor(done::get);
     }
 
     /** Runs action, waits until it queued a timer, then moves the clock on. */
@@ -256,6 +276,54 @@ public class CtrlTest extends StandInTestBase {
     }
 
     @Test
+    public void panesStopTheirTimersWhenGoneAfterAControl() throws Exception {
+        open();
+        grid();
+        // From here on only timers of the two panes built here are queued.
+        int before = periodic.size();
+        ShowFragment show = new ShowFragment();
+        show.setList(ctrl.playListResponse.data.playLists.get(0).playItemList);
+        show.setPlayListId("list_video");
+        showPane(show);
+        RecyclerView grid = grid();
+        tap(grid, 0);
+        thenAdvance(ShadowDialog.getLatestDialog().findViewById(R.id.play)::performClick, 500);
+        drainRequests();
+        assertEquals("播放", text(grid, 0, R.id.state));
+
+        // The DMX pane takes the media pane's place, which destroys that one; then it goes too.
+        DMXFragment dmx = new DMXFragment();
+        dmx.setList(ctrl.playListResponse.data.playLists.get(3).playItemList);
+        dmx.setPlayListId("list_dmx");
+        showPane(dmx);
+        RecyclerView dmxGrid = grid();
+        thenAdvance(() -> tap(dmxGrid, 4), 500);
+        drainRequests();
+        assertEquals(2, count("list_dmx", "onlyPlaying=false"));
+        ctrl.getSupportFragmentManager().beginTransaction().remove(dmx).commitNow();
+        for (Disposable timer : periodic.subList(before, periodic.size())) {
+            assertTrue(timer.isDisposed());
+        }
+    }
+
+    @Test
+    public void aPaneShownAgainRefreshesOnceEvery5s() throws Exception {
+        open();
+        RecyclerView left = left();
+        for (int i = 0; i < 2; i++) {
+            tap(left, 3);
+            grid();
+            tap(left, 0);
+            grid();
+        }
+        drainRequests();
+        long refreshes = count("list_video", "onlyPlaying=false");
+        clock.advanceTimeBy(5, TimeUnit.SECONDS);
+        drainRequests();
+        assertEquals(refreshes + 1, count("list_video", "onlyPlaying=false"));
+    }
+
+    @Test
     public void itemDialogControlsTheTappedItem() throws Exception {
         open();
         RecyclerView grid = grid();
@@ -265,6 +333,7 @@ public class CtrlTest extends StandInTestBase {
         ControllerStandIn.Item item = standIn.item("video_1");
         ShowCtrDialog dialog = null;
         for (int i = 0; i < 6; i++) {
+            long refreshes = count("onlyPlaying=false");
             tap(grid, 0);
             dialog = (ShowCtrDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
@@ -272,7 +341,9 @@ public class CtrlTest extends StandInTestBase {
             thenAdvance(dialog.findViewById(buttons[i])::performClick, 500);
             assertFalse(dialog.isShowing());
             String state = shown[i], type = "controlType=" + (i + 1) + "&";
-            waitFor(() -> count("playControl?", "playId=video_1&", type) > 0 && state.equals(text(grid, 0, R.id.state)));
+            waitFor(() -> count("onlyPlaying=false") > refreshes && state.equals(text(grid, 0, R.id.state)));
+            // Sent once per tap.
+            assertEquals(1, count("playControl?", "playId=video_1&", type));
             synchronized (standIn) {
                 assertEquals(states[i], item.playState);
                 assertEquals(i == 4, item.loopPlay);
@@ -289,6 +360,24 @@ public class CtrlTest extends StandInTestBase {
         slide(bar);
         assertTrue(bar.getProgress() > 0);
         waitFor(() -> standIn.item("video_1").volume == bar.getProgress());
+    }
+
+    @Test
+    public void dmxGridOfThreeItemsKeepsThreeRowsOverRefreshes() throws Exception {
+        open();
+        // A DMX list of three entries: the stand-in's 命令列表 serves as one.
+        DMXFragment dmx = new DMXFragment();
+        dmx.setList(ctrl.playListResponse.data.playLists.get(2).playItemList);
+        dmx.setPlayListId("list_cmd");
+        showPane(dmx);
+        RecyclerView grid = grid();
+        for (int n = 2; n <= 3; n++) {
+            clock.advanceTimeBy(5, TimeUnit.SECONDS);
+            drainRequests();
+            assertEquals(n, count("list_cmd", "onlyPlaying=false"));
+            assertEquals(3, dmx.getList().size());
+            assertEquals(3, grid.getAdapter().getItemCount());
+        }
     }
 
     @Test
