@@ -55,7 +55,7 @@ public class SocketAcitivity extends BaseActivity<AboutViewModel, ActivitySocket
         mInstallApkManager = new InstallApkManager();
         mInstallApkManager.setOnFailureInstall(this);
         viewModel.tipsVersion.set(getString(R.string.app_name) + AndroidUtil.getInstance().getVersionName(SocketAcitivity.this));
-        viewModel.curStatus.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.addScreenCallback(viewModel.curStatus, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 getStatusText(viewModel.curStatus.get());
@@ -152,7 +152,12 @@ public class SocketAcitivity extends BaseActivity<AboutViewModel, ActivitySocket
                             receiveSocketData();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            mMainHandler.post(() -> ToastUtil.show("连接失败"));
+                            mMainHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtil.show("连接失败");
+                                }
+                            });
                         }
                     }
                 });
