@@ -52,8 +52,11 @@ public class CtrlActivity extends BaseActivity<LoginViewModel, ActivityCtrlBindi
   FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
   int selectedIndex = 0;
   boolean fragmentsShown = false;
-  /** Set while a status error puts the DMX check box back, so that change sends nothing. */
-  boolean dmxReverting = false;
+  /**
+   * Set while the screen itself sets the DMX check box, to the controller's value or back on a
+   * status error, so that change sends nothing.
+   */
+  boolean dmxSetByScreen = false;
 
   /**
    * Appends a "定时任务" entry and its TimeTaskFragment after the server lists, so its position in
@@ -94,6 +97,11 @@ public class CtrlActivity extends BaseActivity<LoginViewModel, ActivityCtrlBindi
 
     // setProgress fires onProgressChanged, which updates the volume label.
     binding.seekBar1.setProgress(playListResponse.data.volume);
+    // Mute and DMX forwarding also start at the controller's values.
+    viewModel.isMute.set(playListResponse.data.mute);
+    dmxSetByScreen = true;
+    binding.check.setChecked(playListResponse.data.transferRecvDmx512);
+    dmxSetByScreen = false;
   }
 
   private void initUI() {
@@ -177,7 +185,7 @@ public class CtrlActivity extends BaseActivity<LoginViewModel, ActivityCtrlBindi
         new CompoundButton.OnCheckedChangeListener() {
           @Override
           public void onCheckedChanged(CompoundButton buttonView, boolean state) {
-            if (!dmxReverting) {
+            if (!dmxSetByScreen) {
               isDMX(state);
             }
           }
@@ -195,9 +203,9 @@ public class CtrlActivity extends BaseActivity<LoginViewModel, ActivityCtrlBindi
           protected void onStatusError(PlayListResponse response, JsonObject notice) {
             super.onStatusError(response, notice);
             // Reverting the checkbox fires onCheckedChanged again, which sends nothing then.
-            dmxReverting = true;
+            dmxSetByScreen = true;
             binding.check.setChecked(!binding.check.isChecked());
-            dmxReverting = false;
+            dmxSetByScreen = false;
           }
         });
   }

@@ -29,6 +29,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -222,6 +223,17 @@ public class CtrlTest extends StandInTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.volume3, drawable(mute));
         assertFalse(standIn.mute());
+    }
+
+    @Test
+    public void muteAndDmxForwardStartAtTheControllersValues() throws Exception {
+        for (String set : new String[]{"sys/setMute?mute=true", "sys/setTransferRecvDmx512?value=true"}) {
+            new URL("http://127.0.0.1:" + standIn.httpPort() + "/kingkong/" + set).openStream().close();
+        }
+        open();
+        assertEquals(R.drawable.volume_mute, drawable(ctrl.findViewById(R.id.mute)));
+        assertTrue(((CheckBox) ctrl.findViewById(R.id.check)).isChecked());
+        assertEquals(1, count("setTransferRecvDmx512"));
     }
 
     @Test
