@@ -109,7 +109,10 @@ public abstract class BaseFragment<T extends BaseViewModel,K extends ViewDataBin
     public void onDestroy() {
         super.onDestroy();
 
-        disposables.clear();
+        // A fragment restored into the back stack may never have made a view.
+        if (disposables != null) {
+            disposables.clear();
+        }
     }
 
     protected void observeViewModel() {

@@ -69,18 +69,20 @@ public class BaseViewModel extends ViewModel implements LifecycleObserver {
         // first.
         rxBus = RxBus.getIntanceBus();
         // Replaces the field's instance so the forwarding callbacks below are on the instance used
-        // from ON_CREATE on.
-        networkMachine = new NetworkMachine();
+        // from ON_CREATE on. Each forwards its own machine's value, also once a newer one replaced
+        // it.
+        final NetworkMachine machine = new NetworkMachine();
+        networkMachine = machine;
         networkMachine.showLoadingDialog.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                showLoadingDialog.set(networkMachine.showLoadingDialog.get());
+                showLoadingDialog.set(machine.showLoadingDialog.get());
             }
         });
         networkMachine.showPushLogoutDialog.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                showPushLogoutDialog.set(networkMachine.showPushLogoutDialog.get());
+                showPushLogoutDialog.set(machine.showPushLogoutDialog.get());
             }
         });
     }
@@ -197,19 +199,20 @@ public class BaseViewModel extends ViewModel implements LifecycleObserver {
 
     public void newNetWorkMachine() {
         // The old instance is told first; then a new one is wired with the same forwarding to this
-        // view model's fields.
+        // view model's fields, each from its own machine.
         networkMachine.newNetworkMachine();
-        networkMachine = new NetworkMachine();
+        final NetworkMachine machine = new NetworkMachine();
+        networkMachine = machine;
         networkMachine.showLoadingDialog.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                showLoadingDialog.set(networkMachine.showLoadingDialog.get());
+                showLoadingDialog.set(machine.showLoadingDialog.get());
             }
         });
         networkMachine.showPushLogoutDialog.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                showPushLogoutDialog.set(networkMachine.showPushLogoutDialog.get());
+                showPushLogoutDialog.set(machine.showPushLogoutDialog.get());
             }
         });
     }

@@ -250,8 +250,8 @@ public class ActivitySocketBindingImpl extends ActivitySocketBinding implements 
     }
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        // Source ids 1 and 2 (boundView3 and boundView4) both call toServiceProtol, and id 3
-        // (boundView5) calls toBrandProtocol. A click with no model set does nothing.
+        // Source id 1 (boundView3) calls toServiceProtol, id 2 (boundView4) toPrivacyPolicy and id 3
+        // (boundView5) toBrandProtocol. A click with no model set does nothing.
         switch(sourceId) {
             case 1: {
                 // viewModel != null
@@ -281,7 +281,7 @@ public class ActivitySocketBindingImpl extends ActivitySocketBinding implements 
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.toServiceProtol();
+                    viewModel.toPrivacyPolicy();
                 }
                 break;
             }
