@@ -73,8 +73,8 @@ public class CtrlActivity extends BaseActivity<LoginViewModel, ActivityCtrlBindi
   }
 
   /**
-   * Needs at least one play list, each with a non-empty playItemList: the first item's playType
-   * picks the fragment kind. selectedIndex must also be a valid index.
+   * Needs at least one play list. The first item's playType picks the fragment kind; a list with no
+   * items gets a media pane. selectedIndex must also be a valid index.
    */
   private void initData() {
     playListResponse.data.playLists.get(selectedIndex).isClick = true;
@@ -85,7 +85,7 @@ public class CtrlActivity extends BaseActivity<LoginViewModel, ActivityCtrlBindi
       List<PlayItemListDTO> dtoList = playListResponse.data.playLists.get(i).playItemList;
       fragments.add(
           getFragmentByType(
-              dtoList.get(0).playType,
+              dtoList.isEmpty() ? 0 : dtoList.get(0).playType,
               dtoList,
               playListResponse.data.playLists.get(i).listId));
     }
@@ -97,11 +97,6 @@ public class CtrlActivity extends BaseActivity<LoginViewModel, ActivityCtrlBindi
 
     // setProgress fires onProgressChanged, which updates the volume label.
     binding.seekBar1.setProgress(playListResponse.data.volume);
-    // Mute and DMX forwarding also start at the controller's values.
-    viewModel.isMute.set(playListResponse.data.mute);
-    dmxSetByScreen = true;
-    binding.check.setChecked(playListResponse.data.transferRecvDmx512);
-    dmxSetByScreen = false;
   }
 
   private void initUI() {
@@ -301,6 +296,14 @@ public class CtrlActivity extends BaseActivity<LoginViewModel, ActivityCtrlBindi
     initUI();
     initData();
     getTimeTask();
+    // Mute and DMX forwarding also start at the controller's values; a screen made again (after a
+    // rotation, say) keeps the ones it had.
+    if (savedInstanceState == null) {
+      viewModel.isMute.set(playListResponse.data.mute);
+      dmxSetByScreen = true;
+      binding.check.setChecked(playListResponse.data.transferRecvDmx512);
+      dmxSetByScreen = false;
+    }
   }
 
   /**

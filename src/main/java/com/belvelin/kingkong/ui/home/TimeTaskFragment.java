@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.belvelin.kingkong.R;
 import com.belvelin.kingkong.api.HomeApi;
 import com.belvelin.kingkong.base.BaseFragment;
@@ -193,6 +194,13 @@ public class TimeTaskFragment extends BaseFragment<ListFragmentViewModel, Fragme
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            protected void onStatusError(PlayListsDTO data, JsonObject jsonObject) {
+                super.onStatusError(data, jsonObject);
+                // The dialog wrote the refused values into the grid's own task, so reload the grid.
+                getTaskList();
             }
         });
     }

@@ -20,6 +20,8 @@ import com.belvelin.kingkong.utils.StringUtil;
 
 import io.reactivex.disposables.Disposable;
 
+import okhttp3.HttpUrl;
+
 /**
  * View model for the first connection form: userName holds the server host and passWord holds its
  * port, and both feed LOCAL_URL.
@@ -116,6 +118,8 @@ public class LoginFragmentViewModel extends BaseViewModel {
         } else if (TextUtils.isEmpty(passWord.get())) {
         } else if (isShowCaptcha.get() && TextUtils.isEmpty(captcha.get())) {
 
+        } else if (HttpUrl.parse("http://" + userName.get() + ":" + passWord.get()) == null) {
+            // A host or port that makes no address sends nothing either.
         } else {
             Constants.TYPE = 0;
             Constants.LOCAL_URL = "http://" + userName.get() + ":" + passWord.get();
