@@ -77,13 +77,18 @@ public abstract class StandInTestBase {
         return start(activityClass, intent);
     }
 
-    /** Opens CtrlActivity with the stand-in's play-list answer, as LoginFragment's connect does. */
-    protected CtrlActivity openCtrl() throws Exception {
+    /** The intent LoginFragment's connect opens CtrlActivity with: the stand-in's play-list answer. */
+    protected Intent ctrlIntent() throws Exception {
         URL url = new URL("http://127.0.0.1:" + standIn.httpPort() + "/kingkong/playList/query");
         try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
             PlayListResponse res = new Gson().fromJson(in, PlayListResponse.class);
-            return start(CtrlActivity.class, new Intent().putExtra("playList", new Gson().toJson(res)));
+            return new Intent().putExtra("playList", new Gson().toJson(res));
         }
+    }
+
+    /** Opens CtrlActivity with the stand-in's play-list answer, as LoginFragment's connect does. */
+    protected CtrlActivity openCtrl() throws Exception {
+        return start(CtrlActivity.class, ctrlIntent());
     }
 
     /** Runs the main looper until the condition holds; requests answer on other threads. */

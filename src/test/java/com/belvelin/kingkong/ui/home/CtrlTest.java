@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -22,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvelin.kingkong.R;
 import com.belvelin.kingkong.StandInTestBase;
 import com.belvelin.kingkong.dialog.ShowCtrDialog;
+import com.belvelin.kingkong.model.response.PlayListResponse;
+import com.google.gson.Gson;
 
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
@@ -41,6 +44,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -226,14 +231,32 @@ public class CtrlTest extends StandInTestBase {
     }
 
     @Test
-    public void muteAndDmxForwardStartAtTheControllersValues() throws Exception {
+    public void muteAndDmxForwardStartAtTheControllersValuesAndARotationKeepsTheScreens() throws Exception {
         for (String set : new String[]{"sys/setMute?mute=true", "sys/setTransferRecvDmx512?value=true"}) {
             new URL("http://127.0.0.1:" + standIn.httpPort() + "/kingkong/" + set).openStream().close();
         }
-        open();
+        ActivityController<CtrlActivity> controller = Robolectric.buildActivity(CtrlActivity.class, ctrlIntent()).setup();
+        ctrl = controller.get();
         assertEquals(R.drawable.volume_mute, drawable(ctrl.findViewById(R.id.mute)));
         assertTrue(((CheckBox) ctrl.findViewById(R.id.check)).isChecked());
         assertEquals(1, count("setTransferRecvDmx512"));
+
+        // A second list puts the first pane in the back stack, which a rotation restores viewless.
+        tap(left(), 1);
+        grid();
+        ctrl.findViewById(R.id.mute).performClick();
+        waitFor(() -> !standIn.mute());
+        ctrl = controller.recreate().get();
+        assertEquals(R.drawable.volume3, drawable(ctrl.findViewById(R.id.mute)));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPlayListWithoutItemsGetsAnEmptyMediaPane() throws Exception {
+        PlayListResponse res = new Gson().fromJson(ctrlIntent().getStringExtra("playList"), PlayListResponse.class);
+        res.data.playLists.get(0).playItemList.clear();
+        ctrl = start(CtrlActivity.class, new Intent().putExtra("playList", new Gson().toJson(res)));
+        waitFor(() -> pane() instanceof ShowFragment && pane().isResumed());
     }
 
     @Test

@@ -181,6 +181,13 @@ public class TimeTaskTest extends StandInTestBase {
     @Test
     public void aTappedTaskOpensFilledAndConfirmSavesItUnderItsOwnId() throws Exception {
         TimeTaskFragment pane = openPane();
+        // A save the controller refuses leaves the grid as the controller has it.
+        standIn.failNext("timingTask/save", 500, "保存失败");
+        TimeTaskDialog refused = tap(pane, 0);
+        ((TextView) refused.findViewById(R.id.name)).setText("未保存");
+        refused.findViewById(R.id.enter).performClick();
+        waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()) && "开场播放".equals(pane.list.get(0).taskName));
+
         TimeTaskDialog d = tap(pane, 0);
         assertEquals("开场播放||19:30|播放节目|每天|开场视频", fields(d));
         ((TextView) d.findViewById(R.id.name)).setText("开场播放二");

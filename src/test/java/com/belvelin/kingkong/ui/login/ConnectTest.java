@@ -134,6 +134,9 @@ public class ConnectTest extends StandInTestBase {
         tap(root, "清除", 1);
         assertEquals("", form.binding.edittextPw.getText().toString());
         tap(root, "连接", 0);
+        // Nor does a host that makes no address with the port.
+        typeLan(form, "127.0.0.1:80", "80");
+        tap(root, "连接", 0);
         assertNull(ShadowDialog.getLatestDialog());
 
         assertTrue(form.binding.edittextPw.getTransformationMethod() instanceof PasswordTransformationMethod);

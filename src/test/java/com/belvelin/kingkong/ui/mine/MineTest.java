@@ -63,6 +63,10 @@ public class MineTest extends StandInTestBase {
         assertEquals(BuildConfig.BASE_H5_URL + "service.html", nextViewUrl(findText(root, "《服务协议》")));
         assertEquals(BuildConfig.BASE_H5_URL + "privacy.html", nextViewUrl(findText(root, "《隐私政策》")));
         assertEquals(BuildConfig.BASE_H5_URL + "brand.html", nextViewUrl(findText(root, "《品牌协议》")));
+        // The socket screen's privacy link opens the same page.
+        SocketAcitivity socket = start(SocketAcitivity.class, new Intent(RuntimeEnvironment.getApplication(), SocketAcitivity.class));
+        View socketRoot = socket.findViewById(android.R.id.content);
+        assertEquals(BuildConfig.BASE_H5_URL + "privacy.html", nextViewUrl(findText(socketRoot, "《隐私政策》")));
         assertTrue(standIn.requests().isEmpty());
     }
 
