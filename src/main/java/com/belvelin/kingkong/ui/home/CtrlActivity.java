@@ -73,11 +73,13 @@ public class CtrlActivity extends BaseActivity<LoginViewModel, ActivityCtrlBindi
   }
 
   /**
-   * Needs at least one play list. The first item's playType picks the fragment kind; a list with no
-   * items gets a media pane. selectedIndex must also be a valid index.
+   * The first item's playType picks the fragment kind; a list with no items gets a media pane. With
+   * no play lists at all nothing is marked or shown until 定时任务 is tapped.
    */
   private void initData() {
-    playListResponse.data.playLists.get(selectedIndex).isClick = true;
+    if (!playListResponse.data.playLists.isEmpty()) {
+      playListResponse.data.playLists.get(selectedIndex).isClick = true;
+    }
     playListAdapter.addAll(playListResponse.data.playLists);
     playListAdapter.notifyDataSetChanged();
     fragments.clear();
@@ -90,7 +92,7 @@ public class CtrlActivity extends BaseActivity<LoginViewModel, ActivityCtrlBindi
               playListResponse.data.playLists.get(i).listId));
     }
     // Only the first call shows a fragment. Later calls leave the one on screen as it is.
-    if (!fragmentsShown) {
+    if (!fragmentsShown && !fragments.isEmpty()) {
       showFragment(0);
       fragmentsShown = true;
     }

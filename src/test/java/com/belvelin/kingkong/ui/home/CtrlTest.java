@@ -2,6 +2,7 @@ package com.belvelin.kingkong.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -252,11 +253,19 @@ public class CtrlTest extends StandInTestBase {
     }
 
     @Test
-    public void aPlayListWithoutItemsGetsAnEmptyMediaPane() throws Exception {
+    public void aPlayListWithoutItemsGetsAMediaPaneAndNoPlayListsLeaveTheTimedTasks() throws Exception {
         PlayListResponse res = new Gson().fromJson(ctrlIntent().getStringExtra("playList"), PlayListResponse.class);
         res.data.playLists.get(0).playItemList.clear();
         ctrl = start(CtrlActivity.class, new Intent().putExtra("playList", new Gson().toJson(res)));
         waitFor(() -> pane() instanceof ShowFragment && pane().isResumed());
+
+        res.data.playLists.clear();
+        ctrl = start(CtrlActivity.class, new Intent().putExtra("playList", new Gson().toJson(res)));
+        RecyclerView left = ctrl.findViewById(R.id.list);
+        waitFor(() -> left.getChildCount() == 1);
+        assertNull(pane());
+        tap(left, 0);
+        waitFor(() -> pane() instanceof TimeTaskFragment && pane().isResumed());
     }
 
     @Test
