@@ -65,33 +65,24 @@ public class GridsTest extends StandInTestBase {
         assertEquals("场景二", title(sceneGrid, 1));
         tapSecond(listGrid, media);
         tapSecond(sceneGrid, scenes);
-    }
 
-    @Test
-    public void aNewListReplacesTheShownOneAndTheCallersListStays() {
-        AboutActivity host = start(AboutActivity.class, new Intent());
-        ListFragment listFragment = new ListFragment();
-        SceneFragment sceneFragment = new SceneFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, listFragment)
-                .add(android.R.id.content, sceneFragment).commitNow();
-        // A fresh list, then the same list again with one more item.
-        listFragment.setList(items("开场视频", "主题片"));
-        List<PlayItemListDTO> media = items("谢幕视频");
-        listFragment.setList(media);
-        media.add(items("幕间动画").get(0));
-        listFragment.setList(media);
-        sceneFragment.setList(items("场景一", "场景二"));
-        List<PlayItemListDTO> scenes = items("场景三");
-        sceneFragment.setList(scenes);
-        scenes.add(items("场景四").get(0));
-        sceneFragment.setList(scenes);
-        RecyclerView listGrid = listFragment.binding.list;
-        RecyclerView sceneGrid = sceneFragment.binding.list;
-        waitFor(() -> listGrid.getChildCount() > 0 && sceneGrid.getChildCount() > 0);
-        assertEquals(2, media.size());
+        // A new list replaces the shown one and leaves the old one as it was; the same list passed
+        // again with one more item shows both.
+        List<PlayItemListDTO> moreMedia = items("谢幕视频");
+        List<PlayItemListDTO> moreScenes = items("场景三");
+        listFragment.setList(moreMedia);
+        sceneFragment.setList(moreScenes);
+        moreMedia.add(items("幕间动画").get(0));
+        moreScenes.add(items("场景四").get(0));
+        listFragment.setList(moreMedia);
+        sceneFragment.setList(moreScenes);
+        waitFor(() -> listGrid.getChildCount() == 2 && sceneGrid.getChildCount() == 2);
+        assertEquals(3, media.size());
+        assertEquals(2, moreMedia.size());
         assertEquals(2, listGrid.getAdapter().getItemCount());
         assertEquals("幕间动画", title(listGrid, 1));
         assertEquals(2, scenes.size());
+        assertEquals(2, moreScenes.size());
         assertEquals(2, sceneGrid.getAdapter().getItemCount());
         assertEquals("场景四", title(sceneGrid, 1));
     }
