@@ -63,7 +63,7 @@ public class TimeTaskDialog extends AppCompatDialog {
             bean = new TimingTaskListDTO();
             bean.isAdd = true;
         }
-        if (bean == null || bean.isAdd) {
+        if (bean.isAdd) {
             addMode = true;
         } else {
             addMode = false;

@@ -52,10 +52,7 @@ public class CtrlActivity extends BaseActivity<LoginViewModel, ActivityCtrlBindi
   FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
   int selectedIndex = 0;
   boolean fragmentsShown = false;
-  /**
-   * Set while the screen itself sets the DMX check box, to the controller's value or back on a
-   * status error, so that change sends nothing.
-   */
+  /** Set while setDmxChecked runs, so that change sends nothing. */
   boolean dmxSetByScreen = false;
 
   /**
@@ -199,10 +196,7 @@ public class CtrlActivity extends BaseActivity<LoginViewModel, ActivityCtrlBindi
           @Override
           protected void onStatusError(PlayListResponse response, JsonObject notice) {
             super.onStatusError(response, notice);
-            // Reverting the checkbox fires onCheckedChanged again, which sends nothing then.
-            dmxSetByScreen = true;
-            binding.check.setChecked(!binding.check.isChecked());
-            dmxSetByScreen = false;
+            setDmxChecked(!binding.check.isChecked());
           }
         });
   }
@@ -302,10 +296,15 @@ public class CtrlActivity extends BaseActivity<LoginViewModel, ActivityCtrlBindi
     // rotation, say) keeps the ones it had.
     if (savedInstanceState == null) {
       viewModel.isMute.set(playListResponse.data.mute);
-      dmxSetByScreen = true;
-      binding.check.setChecked(playListResponse.data.transferRecvDmx512);
-      dmxSetByScreen = false;
+      setDmxChecked(playListResponse.data.transferRecvDmx512);
     }
+  }
+
+  /** Sets the DMX check box from the screen's side: onCheckedChanged then sends nothing. */
+  private void setDmxChecked(boolean checked) {
+    dmxSetByScreen = true;
+    binding.check.setChecked(checked);
+    dmxSetByScreen = false;
   }
 
   /**

@@ -339,13 +339,7 @@ public class DMXFragment extends BaseFragment<ListFragmentViewModel, FragmentSho
     final int playState = newState;
     // "openAll" and "closeAll" entries keep their state. Others flip between 1 and 2 locally at
     // once; a status error flips them back.
-    if (!item.playId.startsWith("openAll") && !item.playId.startsWith("closeAll")) {
-      if (item.playState == 1) {
-        item.playState = 2;
-      } else {
-        item.playState = 1;
-      }
-    }
+    flipLocally(item);
     adapter.notifyItemChanged(position);
     viewModel.request(
         HomeApi.playControl(
@@ -365,17 +359,21 @@ public class DMXFragment extends BaseFragment<ListFragmentViewModel, FragmentSho
           @Override
           protected void onStatusError(BaseResponse response, JsonObject notice) {
             super.onStatusError(response, notice);
-            if (!item.playId.startsWith("openAll") && !item.playId.startsWith("closeAll")) {
-              if (item.playState == 1) {
-                item.playState = 2;
-              } else {
-                item.playState = 1;
-              }
-            }
-
+            flipLocally(item);
             adapter.notifyItemChanged(position);
           }
         });
+  }
+
+  /** "openAll" and "closeAll" entries keep their state; others flip between 1 and 2. */
+  private static void flipLocally(PlayItemListDTO item) {
+    if (!item.playId.startsWith("openAll") && !item.playId.startsWith("closeAll")) {
+      if (item.playState == 1) {
+        item.playState = 2;
+      } else {
+        item.playState = 1;
+      }
+    }
   }
 
   @Override
