@@ -82,7 +82,7 @@ public class ShowFragment extends BaseFragment<ListFragmentViewModel, FragmentSh
 
 
     private void initRxBus() {
-        ((ListFragmentViewModel) viewModel).registerRxBus(ShowClickBean.class, new Consumer<ShowClickBean>() {
+        viewModel.registerRxBus(ShowClickBean.class, new Consumer<ShowClickBean>() {
             @Override
             public void accept(final ShowClickBean o) {
                 Log.d("Tag", "" + o);
@@ -101,7 +101,7 @@ public class ShowFragment extends BaseFragment<ListFragmentViewModel, FragmentSh
             }
         });
 
-        ((ListFragmentViewModel) viewModel).registerRxBus(TimingTaskListDTO.class, new Consumer<TimingTaskListDTO>() {
+        viewModel.registerRxBus(TimingTaskListDTO.class, new Consumer<TimingTaskListDTO>() {
             @Override
             public void accept(final TimingTaskListDTO o) {
                 Log.d("Tag", "" + new Gson().toJson(o));
@@ -110,7 +110,7 @@ public class ShowFragment extends BaseFragment<ListFragmentViewModel, FragmentSh
         });
 
 
-        ((ListFragmentViewModel) viewModel).registerRxBus(VolumeChangeBean.class, new Consumer<VolumeChangeBean>() {
+        viewModel.registerRxBus(VolumeChangeBean.class, new Consumer<VolumeChangeBean>() {
             @Override
             public void accept(final VolumeChangeBean o) {
                 Log.d("Tag", "" + new Gson().toJson(o));
@@ -118,7 +118,7 @@ public class ShowFragment extends BaseFragment<ListFragmentViewModel, FragmentSh
             }
         });
 
-        ((ListFragmentViewModel) viewModel).registerRxBus(MuteBean.class, new Consumer<MuteBean>() {
+        viewModel.registerRxBus(MuteBean.class, new Consumer<MuteBean>() {
             @Override
             public void accept(final MuteBean o) {
                 Log.d("Tag", "" + new Gson().toJson(o));
@@ -231,7 +231,7 @@ public class ShowFragment extends BaseFragment<ListFragmentViewModel, FragmentSh
                     @Override
                     public void onNext(Long value) {
                         Log.d("Timer 1 ", value + "");
-                        ((ListFragmentViewModel) viewModel).request(HomeApi.getPlayState(playListId, PLAYTYPE, "", true), new BaseObserver<PlayListsDTO>() {
+                        viewModel.request(HomeApi.getPlayState(playListId, PLAYTYPE, "", true), new BaseObserver<PlayListsDTO>() {
                             @Override
                             protected void onSuccess(PlayListsDTO data) {
                                 // Only playState, curPlayTimeStr and durationStr are copied onto
@@ -288,7 +288,7 @@ public class ShowFragment extends BaseFragment<ListFragmentViewModel, FragmentSh
 
 
     public void changMute(MuteBean volume) {
-        ((ListFragmentViewModel) viewModel).request(HomeApi.setMute(volume.playType, volume.playId, volume.isMute), new BaseObserver<PlayListsDTO>() {
+        viewModel.request(HomeApi.setMute(volume.playType, volume.playId, volume.isMute), new BaseObserver<PlayListsDTO>() {
             @Override
             protected void onSuccess(PlayListsDTO data) {
             }
@@ -296,7 +296,7 @@ public class ShowFragment extends BaseFragment<ListFragmentViewModel, FragmentSh
     }
 
     public void changeVolume(VolumeChangeBean volume) {
-        ((ListFragmentViewModel) viewModel).request(HomeApi.setVolume(volume.playType, volume.playId, volume.volume), new BaseObserver<PlayListsDTO>() {
+        viewModel.request(HomeApi.setVolume(volume.playType, volume.playId, volume.volume), new BaseObserver<PlayListsDTO>() {
             @Override
             protected void onSuccess(PlayListsDTO data) {
             }
@@ -304,7 +304,7 @@ public class ShowFragment extends BaseFragment<ListFragmentViewModel, FragmentSh
     }
 
     public void changeState(final int ctr, final String playId, final int playType) {
-        ((ListFragmentViewModel) viewModel).request(HomeApi.playControl(playListId, playType, playId, ctr), new DialogObserver<BaseResponse>() {
+        viewModel.request(HomeApi.playControl(playListId, playType, playId, ctr), new DialogObserver<BaseResponse>() {
             @Override
             protected void onSuccess(BaseResponse data) {
             }
@@ -335,7 +335,7 @@ public class ShowFragment extends BaseFragment<ListFragmentViewModel, FragmentSh
      * stopped playing would keep their pollers.
      */
     public void getPlayList() {
-        ((ListFragmentViewModel) viewModel).request(HomeApi.getPlayState(playListId, PLAYTYPE, "", false), new NoToastObserver<PlayListsDTO>() {
+        viewModel.request(HomeApi.getPlayState(playListId, PLAYTYPE, "", false), new NoToastObserver<PlayListsDTO>() {
             @Override
             protected void onSuccess(PlayListsDTO data) {
                 try {
@@ -404,7 +404,7 @@ public class ShowFragment extends BaseFragment<ListFragmentViewModel, FragmentSh
         currentPlayItem = s;
         currentPosition = postion;
         adapter.notifyItemChanged(postion);
-        ((ListFragmentViewModel) viewModel).request(HomeApi.playControl(playListId, PLAYTYPE, s.playId, 1), new DialogObserver<BaseResponse>() {
+        viewModel.request(HomeApi.playControl(playListId, PLAYTYPE, s.playId, 1), new DialogObserver<BaseResponse>() {
             @Override
             protected void onSuccess(BaseResponse data) {
                 adapter.notifyItemChanged(postion);
