@@ -52,7 +52,7 @@ public class TimeTaskFragment extends BaseFragment<ListFragmentViewModel, Fragme
 
 
     private void initRxBus() {
-        ((ListFragmentViewModel) viewModel).registerRxBus(String.class, new Consumer<String>() {
+        viewModel.registerRxBus(String.class, new Consumer<String>() {
             @Override
             public void accept(final String o) {
                 Log.d("Tag", "" + o);
@@ -60,7 +60,7 @@ public class TimeTaskFragment extends BaseFragment<ListFragmentViewModel, Fragme
             }
         });
 
-        ((ListFragmentViewModel) viewModel).registerRxBus(TimingTaskListDTO.class, new Consumer<TimingTaskListDTO>() {
+        viewModel.registerRxBus(TimingTaskListDTO.class, new Consumer<TimingTaskListDTO>() {
             @Override
             public void accept(final TimingTaskListDTO o) {
                 Log.d("Tag", "" + new Gson().toJson(o));
@@ -99,7 +99,7 @@ public class TimeTaskFragment extends BaseFragment<ListFragmentViewModel, Fragme
      * the last response.
      */
     public void getTaskList() {
-        ((ListFragmentViewModel) viewModel).request(HomeApi.timingTask(), new BaseObserver<TaskListResponse>() {
+        viewModel.request(HomeApi.timingTask(), new BaseObserver<TaskListResponse>() {
             @Override
             protected void onSuccess(TaskListResponse data) {
                 setList(data.data.timingTaskList);
@@ -111,7 +111,7 @@ public class TimeTaskFragment extends BaseFragment<ListFragmentViewModel, Fragme
     private ShowListResponse showList;
 
     public void getShowList() {
-        ((ListFragmentViewModel) viewModel).request(HomeApi.getShowList(), new BaseObserver<ShowListResponse>() {
+        viewModel.request(HomeApi.getShowList(), new BaseObserver<ShowListResponse>() {
             @Override
             protected void onSuccess(ShowListResponse data) {
                 showList = data;
@@ -131,7 +131,7 @@ public class TimeTaskFragment extends BaseFragment<ListFragmentViewModel, Fragme
     }
 
     public void del(String id) {
-        ((ListFragmentViewModel) viewModel).request(HomeApi.delTask(id), new DialogObserver<PlayListsDTO>() {
+        viewModel.request(HomeApi.delTask(id), new DialogObserver<PlayListsDTO>() {
             @Override
             protected void onSuccess(PlayListsDTO data) {
                 try {
@@ -183,7 +183,7 @@ public class TimeTaskFragment extends BaseFragment<ListFragmentViewModel, Fragme
     }
 
     public void upData(final TimingTaskListDTO task) {
-        ((ListFragmentViewModel) viewModel).request(HomeApi.upTimeTask(task), new DialogObserver<PlayListsDTO>() {
+        viewModel.request(HomeApi.upTimeTask(task), new DialogObserver<PlayListsDTO>() {
             @Override
             protected void onSuccess(PlayListsDTO data) {
                 try {
