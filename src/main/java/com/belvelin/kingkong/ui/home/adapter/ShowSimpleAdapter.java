@@ -28,7 +28,7 @@ public class ShowSimpleAdapter extends BaseSimpleAdapter<PlayItemListDTO, BaseVi
 
     @SuppressLint("ResourceAsColor")
     @Override
-    protected void convertItem(@NonNull BaseViewHolder helper, com.belvelin.kingkong.model.response.PlayItemListDTO item, int position) {
+    protected void convertItem(@NonNull BaseViewHolder helper, PlayItemListDTO item, int position) {
         helper.setText(R.id.title, item.playName);
         // State 0 shows "停止", 1 shows "播放" with a tinted background, and 2 shows "暂停". Any other
         // value leaves the state text and background as they were.
