@@ -287,8 +287,8 @@ public class ShowFragment extends BaseFragment<ListFragmentViewModel, FragmentSh
     }
 
 
-    public void changMute(MuteBean volume) {
-        viewModel.request(HomeApi.setMute(volume.playType, volume.playId, volume.isMute), new BaseObserver<PlayListsDTO>() {
+    public void changMute(MuteBean mute) {
+        viewModel.request(HomeApi.setMute(mute.playType, mute.playId, mute.isMute), new BaseObserver<PlayListsDTO>() {
             @Override
             protected void onSuccess(PlayListsDTO data) {
             }
