@@ -412,14 +412,14 @@ public class DMXFragment extends BaseFragment<ListFragmentViewModel, FragmentSho
   public void setList(List<PlayItemListDTO> list) {
     this.list.clear();
     if (this.cachedItems.size() == 0) {
-      if (list.size() >= 4) {
+      if (list.size() >= previewCount) {
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < previewCount; i++) {
           cachedItems.add(list.get(i));
         }
       }
     } else {
-      if (this.cachedItems.size() >= 4) {
+      if (this.cachedItems.size() >= previewCount) {
         this.list.addAll(cachedItems);
       }
     }
