@@ -336,7 +336,6 @@ public class DMXFragment extends BaseFragment<ListFragmentViewModel, FragmentSho
         newState = 1;
       }
     }
-    final int playState = newState;
     // "openAll" and "closeAll" entries keep their state. Others flip between 1 and 2 locally at
     // once; a status error flips them back.
     flipLocally(item);
@@ -346,7 +345,7 @@ public class DMXFragment extends BaseFragment<ListFragmentViewModel, FragmentSho
             playListId,
             4,
             StringUtil.isNotBlank(item.playId) ? item.playId : "",
-            playState),
+            newState),
         new BaseObserver<BaseResponse>() {
           @Override
           protected void onSuccess(BaseResponse response) {
