@@ -12,6 +12,7 @@ import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.belvelin.kingkong.BR;
 import com.belvelin.kingkong.dialog.LoadingDialog;
 import com.belvelin.kingkong.utils.FastClick;
 import com.belvelin.kingkong.utils.ImmersionBarUtil;
@@ -68,7 +69,7 @@ public abstract class BaseActivity<T extends BaseViewModel, K extends ViewDataBi
     getLifecycle().addObserver(viewModel);
     // setVariable returns false if the layout declares no variable with id 1; the view model is
     // then not bound.
-    binding.setVariable(1, viewModel);
+    binding.setVariable(BR.viewModel, viewModel);
 
     // Created here so onDestroy can always clear it.
     disposables = new CompositeDisposable();

@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.belvelin.kingkong.BR;
 import com.belvelin.kingkong.utils.FastClick;
 import com.belvelin.kingkong.utils.RxBus;
 
@@ -83,7 +84,7 @@ public abstract class BaseFragment<T extends BaseViewModel,K extends ViewDataBin
         // follows the fragment.
         getLifecycle().addObserver(viewModel);
         // setVariable returns false if the layout has no variable with id 1.
-        binding.setVariable(1, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
 
         // disposables is created with the view and cleared when the view goes.
         disposables = new CompositeDisposable();
