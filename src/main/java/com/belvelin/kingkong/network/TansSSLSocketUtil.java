@@ -50,18 +50,18 @@ public class TansSSLSocketUtil {
      * 使用系统证书校验
      */
     public static SSLSocketFactory getNoVerifySSLSocketFactory() {
-        SSLSocketFactory sSLSocketFactory = null;
+        SSLSocketFactory sslSocketFactory = null;
         try {
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init((KeyStore) null);
-            TrustManager[] toSTrustManager = trustManagerFactory.getTrustManagers();
-            SSLContext sSLContext = SSLContext.getInstance("TLS");
-            sSLContext.init(null, toSTrustManager, new SecureRandom());
-            sSLSocketFactory = sSLContext.getSocketFactory();
+            TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, trustManagers, new SecureRandom());
+            sslSocketFactory = sslContext.getSocketFactory();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return sSLSocketFactory;
+        return sslSocketFactory;
     }
 
     /**
