@@ -34,14 +34,14 @@ public abstract class BaseObserver<T>implements Observer<JsonObject>{
         try {
             ParameterizedType parameterizedType= (ParameterizedType)getClass().getGenericSuperclass();
             Type type[]=parameterizedType.getActualTypeArguments();
-            T result1 = gson.fromJson(jsonObject,type[0]);
+            T result = gson.fromJson(jsonObject,type[0]);
             String status=jsonObject.get("statusCode").getAsString();
             if("1001".equals(status)||"1008".equals(status)){//被强制下线
                 handleForceLogout(jsonObject);
             }else if ("200".equals(status)) {
-                onSuccess(result1);//回调用户
+                onSuccess(result);//回调用户
             } else {//错误码不为200、1001、1008
-                onStatusError(result1,jsonObject);
+                onStatusError(result,jsonObject);
             }
         }catch (Exception e){
             e.printStackTrace();
