@@ -16,8 +16,7 @@ public class HomeApi extends BaseApi {
      * @return
      */
     public static Map<String, Object> getShowList() {
-        Map<String, Object> params = sign("/kingkong/program/query");
-        return params;
+        return sign("/kingkong/program/query");
     }
 
     /**
@@ -25,8 +24,7 @@ public class HomeApi extends BaseApi {
       * @return
      */
     public static Map<String, Object> getPlayList() {
-        Map<String, Object> params = sign("/kingkong/playList/query");
-        return params;
+        return sign("/kingkong/playList/query");
     }
 
     /**
@@ -88,8 +86,7 @@ public class HomeApi extends BaseApi {
     }
 
     public static Map<String, Object> timingTask() {
-        Map<String, Object> params = HomeApi.sign("/kingkong/timingTask/query");
-        return params;
+        return HomeApi.sign("/kingkong/timingTask/query");
     }
 
     /**
