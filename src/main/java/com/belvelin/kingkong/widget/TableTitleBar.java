@@ -72,7 +72,7 @@ public class TableTitleBar extends LinearLayout {
         imageLeftParams.rightMargin = DensityUtils.dip2px(context, 4);
         imageViewLeft.setLayoutParams(imageLeftParams);
         imageViewLeft.setAdjustViewBounds(true);
-        imageViewLeft.setImageResource(typedArray.getResourceId(0, R.drawable.ic_dfi_left_back));
+        imageViewLeft.setImageResource(typedArray.getResourceId(R.styleable.HomeTitleBar_home_leftIcon, R.drawable.ic_dfi_left_back));
         linearLayout.addView(imageViewLeft);
         //左键附近的text
         textViewToRightOfImageViewLeft = new TextView(context);
@@ -85,7 +85,7 @@ public class TableTitleBar extends LinearLayout {
         textViewToRightOfImageViewLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX,DensityUtils.dip2px(context, 16));
         textViewToRightOfImageViewLeft.setTextColor(context.getResources().getColor(R.color.black));
 
-        textViewToRightOfImageViewLeft.setText(TextUtils.isEmpty(typedArray.getString(2))?"":typedArray.getString(2));
+        textViewToRightOfImageViewLeft.setText(TextUtils.isEmpty(typedArray.getString(R.styleable.HomeTitleBar_home_text))?"":typedArray.getString(R.styleable.HomeTitleBar_home_text));
         linearLayout.addView(textViewToRightOfImageViewLeft);
 
         //扫描按钮
@@ -107,7 +107,7 @@ public class TableTitleBar extends LinearLayout {
         imageViewRight.setPadding(10,10,10,10);
         imageViewRight.setLayoutParams(imageRightParams);
         imageViewRight.setAdjustViewBounds(true);
-        imageViewRight.setImageResource(typedArray.getResourceId(1,R.drawable.home_icon_setting));
+        imageViewRight.setImageResource(typedArray.getResourceId(R.styleable.HomeTitleBar_home_rightIcon,R.drawable.home_icon_setting));
         linearLayout.addView(imageViewRight);
 
         addView(linearLayout);
