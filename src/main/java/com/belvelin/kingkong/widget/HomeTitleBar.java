@@ -2,6 +2,7 @@ package com.belvelin.kingkong.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -51,7 +52,7 @@ public class HomeTitleBar extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.HomeTitleBar,defStyleAttr,0);
         ViewGroup.LayoutParams abParams = new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
         setLayoutParams(abParams);
-        setBackgroundColor(0);//没有背景
+        setBackgroundColor(Color.TRANSPARENT);//没有背景
         setOrientation(LinearLayout.VERTICAL);
         //虚拟view实现状态栏
         View topView = new View(context);
