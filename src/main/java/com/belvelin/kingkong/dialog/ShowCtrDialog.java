@@ -114,7 +114,7 @@ public class ShowCtrDialog extends AppCompatDialog {
 				RxBus.getIntanceBus().post(clickBean);
 			}
 		});
-		final ImageView muteView = (ImageView) findViewById(R.id.mute);
+		final ImageView muteView = findViewById(R.id.mute);
 		muteView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -142,8 +142,8 @@ public class ShowCtrDialog extends AppCompatDialog {
 		volumeBean.playId = item.playId ; 
 		volumeBean.playType = item.playType ;
 		
-		VerticalSeekBar bar = (VerticalSeekBar) findViewById(R.id.seekBar1);
-		final TextView valueText = (TextView) findViewById(R.id.valumenum);
+		VerticalSeekBar bar = findViewById(R.id.seekBar1);
+		final TextView valueText = findViewById(R.id.valumenum);
 		bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onStartTrackingTouch(SeekBar seekBar) {
