@@ -171,7 +171,7 @@ public class ShowCtrDialog extends AppCompatDialog {
 			// Volume goes on the bus once per gesture, when the drag stops, reusing one
 			// VolumeChangeBean for this item.
 			@Override
-			public void stopChange(VerticalSeekBar seekBar, int postion) {
+			public void stopChange(VerticalSeekBar seekBar, int progress) {
 				volumeBean.volume =seekBar.getProgress();
 				RxBus.getIntanceBus().post(volumeBean);
 			}
