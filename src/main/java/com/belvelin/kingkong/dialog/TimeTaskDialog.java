@@ -233,7 +233,7 @@ public class TimeTaskDialog extends AppCompatDialog {
      */
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (keyCode == event.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         }
         return super.onKeyUp(keyCode, event);
