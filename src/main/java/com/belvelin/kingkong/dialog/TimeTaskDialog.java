@@ -102,14 +102,14 @@ public class TimeTaskDialog extends AppCompatDialog {
             showList.add(showListResponse.data.programList.get(i).playName);
         }
         // empty entry at the end stands for "no program"
-        ShowListResponse.DataDTO.ProgramListDTO test = new ShowListResponse.DataDTO.ProgramListDTO();
-        test.playId = "";
-        test.playName = "";
+        ShowListResponse.DataDTO.ProgramListDTO blankProgram = new ShowListResponse.DataDTO.ProgramListDTO();
+        blankProgram.playId = "";
+        blankProgram.playName = "";
         // Added to the caller's list once: a response that already ends in the blank entry, from an
         // earlier dialog, keeps that one.
         List<ShowListResponse.DataDTO.ProgramListDTO> programs = showListResponse.data.programList;
-        if (programs.isEmpty() || !test.playName.equals(programs.get(programs.size() - 1).playName)) {
-            programs.add(test);
+        if (programs.isEmpty() || !blankProgram.playName.equals(programs.get(programs.size() - 1).playName)) {
+            programs.add(blankProgram);
             showList.add("");
         }
         programSpinner.attachDataSource(showList);
