@@ -91,9 +91,7 @@ public class MySeekBar extends AppCompatSeekBar {
         matrix.setRotate(90, intrinsicWidth/2, intrinsicHeight/2);
         matrix.postScale(2f, 2f);
         Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, intrinsicWidth, intrinsicHeight, matrix, true);
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap2);
-
-        return bitmapDrawable;
+        return new BitmapDrawable(bitmap2);
     }
 
     private void trackTouchEvent(MotionEvent event) {
