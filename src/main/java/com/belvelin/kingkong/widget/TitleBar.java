@@ -321,11 +321,11 @@ public final class TitleBar extends LinearLayout {
     /**
      * 设置右边按钮为文字按钮
      *
-     * @param resId 文字
+     * @param string 文字
      */
-    public TitleBar setRightText(String resId) {
+    public TitleBar setRightText(String string) {
         // Takes literal text, not a resource id.
-        viewRightTextView.setText(resId);
+        viewRightTextView.setText(string);
         viewRightTextView.setVisibility(View.VISIBLE);
         viewRightOnclickView.setVisibility(View.VISIBLE);
         viewRightImageview.setVisibility(View.GONE);
