@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.belvelin.kingkong.BR;
 import com.belvelin.kingkong.R;
 import com.belvelin.kingkong.generated.callback.OnClickListener;
 
@@ -110,7 +111,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements On
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belvelin.kingkong.ui.mine.viewmodel.AboutViewModel) variable);
         }
         else {
@@ -128,7 +129,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements On
             mDirtyFlags |= 0x4L;
         }
         // 1 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -144,7 +145,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements On
     }
     private boolean onChangeViewModelTipsVersion(androidx.databinding.ObservableField<java.lang.String> ViewModelTipsVersion, int fieldId) {
         // fieldId 0 is sent when the whole value changes, as ObservableField.set does.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -153,7 +154,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements On
         return false;
     }
     private boolean onChangeViewModelShowStatus(androidx.databinding.ObservableField<java.lang.String> ViewModelShowStatus, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.belvelin.kingkong.BR;
 import com.belvelin.kingkong.R;
 
 public class ActivityCtrlBindingImpl extends ActivityCtrlBinding  {
@@ -77,7 +78,7 @@ public class ActivityCtrlBindingImpl extends ActivityCtrlBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belvelin.kingkong.ui.home.viewmodel.LoginViewModel) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class ActivityCtrlBindingImpl extends ActivityCtrlBinding  {
             // recomputed.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -108,7 +109,7 @@ public class ActivityCtrlBindingImpl extends ActivityCtrlBinding  {
     }
     private boolean onChangeViewModelIsMute(androidx.databinding.ObservableBoolean ViewModelIsMute, int fieldId) {
         // fieldId 0 is the whole-value change that ObservableBoolean.set sends.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.belvelin.kingkong.BR;
 import com.belvelin.kingkong.R;
 import com.belvelin.kingkong.ui.login.viewmodel.LoginViewModel;
 
@@ -75,7 +76,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable id 1 is the only one accepted; any other is reported as not set.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LoginViewModel) variable);
         } else {
             variableSet = false;

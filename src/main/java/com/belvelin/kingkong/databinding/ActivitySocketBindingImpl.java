@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.belvelin.kingkong.BR;
 import com.belvelin.kingkong.R;
 
 /**
@@ -126,7 +127,7 @@ public class ActivitySocketBindingImpl extends ActivitySocketBinding implements 
         // ignored.
         boolean variableSet = true;
         // 1 is the id of the viewModel variable
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belvelin.kingkong.ui.mine.viewmodel.AboutViewModel) variable);
         }
         else {
@@ -144,7 +145,7 @@ public class ActivitySocketBindingImpl extends ActivitySocketBinding implements 
             mDirtyFlags |= 0x4L;
         }
         // Tells observers of this binding that property 1 has changed.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -163,7 +164,7 @@ public class ActivitySocketBindingImpl extends ActivitySocketBinding implements 
     private boolean onChangeViewModelTipsVersion(androidx.databinding.ObservableField<java.lang.String> ViewModelTipsVersion, int fieldId) {
         // Field id 0 means the whole value changed, which is how ObservableField.set reports a
         // change. Other ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -173,7 +174,7 @@ public class ActivitySocketBindingImpl extends ActivitySocketBinding implements 
     }
     private boolean onChangeViewModelShowStatus(androidx.databinding.ObservableField<java.lang.String> ViewModelShowStatus, int fieldId) {
         // Sets 0x2, which only mask 0xe covers, so only tvUpdate is rebound.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

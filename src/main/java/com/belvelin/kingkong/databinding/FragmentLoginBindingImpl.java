@@ -13,6 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.belvelin.kingkong.BR;
 import com.belvelin.kingkong.R;
 import com.belvelin.kingkong.ui.login.viewmodel.LoginFragmentViewModel;
 
@@ -128,7 +129,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements co
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id 1: viewModel
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LoginFragmentViewModel) variable);
         }
         else {
@@ -142,14 +143,14 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements co
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only whole-value changes (field id 0, as set() sends) mark a field dirty.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         switch (localFieldId) {

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.belvelin.kingkong.BR;
 import com.belvelin.kingkong.R;
 import com.belvelin.kingkong.ui.login.viewmodel.RegisterFragmentViewModel;
 
@@ -186,7 +187,7 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id 1: viewModel
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belvelin.kingkong.ui.login.viewmodel.RegisterFragmentViewModel) variable);
         }
         else {
@@ -201,7 +202,7 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
             // 0x8 marks a new view model. Property id 1 is the same id setVariable accepts.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -224,7 +225,7 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
     private boolean onChangeViewModelUserName(androidx.databinding.ObservableField<java.lang.String> ViewModelUserName, int fieldId) {
         // ObservableField.set notifies with field id 0, so only whole-value changes set the dirty
         // bit.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -233,7 +234,7 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
         return false;
     }
     private boolean onChangeViewModelRegisterVisibleState(androidx.databinding.ObservableBoolean ViewModelRegisterVisibleState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -242,7 +243,7 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
         return false;
     }
     private boolean onChangeViewModelCaptcha(androidx.databinding.ObservableField<java.lang.String> ViewModelCaptcha, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
