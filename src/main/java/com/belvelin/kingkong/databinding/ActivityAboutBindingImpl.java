@@ -230,12 +230,9 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements On
 
         switch(sourceId) {
             case 3: {
-                boolean viewModelJavaLangObjectNull1 = false;
-                com.belvelin.kingkong.ui.mine.viewmodel.AboutViewModel viewModel1 = this.viewModel;
-
-                viewModelJavaLangObjectNull1 = (viewModel1) != (null);
-                if (viewModelJavaLangObjectNull1) {
-                    viewModel1.toBrandProtocol();
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+                    viewModel.toBrandProtocol();
                 }
                 break;
             }
