@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -94,7 +95,7 @@ public class GridsTest extends StandInTestBase {
         grid.setLayoutManager(new LinearLayoutManager(host));
         MySimpleAdapter adapter = new MySimpleAdapter();
         grid.setAdapter(adapter);
-        host.addContentView(grid, new android.view.ViewGroup.LayoutParams(-1, -1));
+        host.addContentView(grid, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         adapter.addAll(Arrays.asList("a", "b"));
         waitFor(() -> grid.getChildCount() == 2);
         assertEquals("Hello b", ((TextView) grid.getChildAt(1).findViewById(R.id.textview)).getText().toString());
