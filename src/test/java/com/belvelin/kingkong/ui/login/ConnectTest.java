@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2–5 and 13: connecting over LAN and cloud from the app's start. */
+/** Connecting over LAN and cloud from the app's start. */
 public class ConnectTest extends StandInTestBase {
     private static final String NO_NETWORK = "咦，断网了，检查下网络吧";
 
