@@ -68,23 +68,9 @@ public class BaseViewModel extends ViewModel implements LifecycleObserver {
         // rxBus is only set here, so registerRxBus and onDestroy depend on ON_CREATE having run
         // first.
         rxBus = RxBus.getIntanceBus();
-        // Replaces the field's instance so the forwarding callbacks below are on the instance used
-        // from ON_CREATE on. Each forwards its own machine's value, also once a newer one replaced
-        // it.
-        final NetworkMachine machine = new NetworkMachine();
-        networkMachine = machine;
-        networkMachine.showLoadingDialog.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                showLoadingDialog.set(machine.showLoadingDialog.get());
-            }
-        });
-        networkMachine.showPushLogoutDialog.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                showPushLogoutDialog.set(machine.showPushLogoutDialog.get());
-            }
-        });
+        // Replaces the field's instance so the forwarding callbacks are on the instance used from
+        // ON_CREATE on.
+        useNewNetworkMachine();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -198,9 +184,16 @@ public class BaseViewModel extends ViewModel implements LifecycleObserver {
     }
 
     public void newNetWorkMachine() {
-        // The old instance is told first; then a new one is wired with the same forwarding to this
-        // view model's fields, each from its own machine.
+        // The old instance is told first; then a new one is wired with the same forwarding.
         networkMachine.newNetworkMachine();
+        useNewNetworkMachine();
+    }
+
+    /**
+     * Makes a new network machine current and forwards its loading and logout flags to this view
+     * model's fields. Each forwards its own machine's value, also once a newer one replaced it.
+     */
+    private void useNewNetworkMachine() {
         final NetworkMachine machine = new NetworkMachine();
         networkMachine = machine;
         networkMachine.showLoadingDialog.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
